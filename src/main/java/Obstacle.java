@@ -1,0 +1,1596 @@
+import java.util.Random;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class Obstacle {
+
+    private Zoozoo_360_640_TS game;
+
+    static Image[] images = new Image[2];
+
+    public final void drawCloud(Graphics g) {
+        if (game.canvas.introTicks > 24) {
+
+            cloudX -= 10;
+        }
+
+        g.drawImage(images[variant], cloudX, cloudY, Graphics.LEFT | Graphics.TOP);
+        if (cloudX < -80) {
+            variant = Math.abs(random.nextInt() % 2);
+            cloudX = 640 + Math.abs(random.nextInt() % 10);
+            cloudY = 34 + Math.abs(random.nextInt() % 120);
+        }
+
+    }
+
+    int posX;
+    int posY;
+    private int type;
+    private int variant;
+    private int cloudX, cloudY;
+    private Random random = new Random();
+
+    Obstacle(Zoozoo_360_640_TS m, int x, int y, int type) {
+        this.game = m;
+        this.type = type;
+
+        if (this.type == 1) {
+            variant = Math.abs(random.nextInt() % 2);
+            cloudX = x;
+            cloudY = y;
+        } else if (this.type > 1) {
+            posX = x;
+            posY = y;
+        }
+        System.out.println("cloudcnt  " + variant);
+    }
+
+    int state;
+
+    private boolean hitLow;
+    private boolean hitMid;
+
+    private boolean hitHigh;
+    private boolean hitBonus;
+    private boolean hitRoll;
+    private boolean hitSlide;
+    private boolean hitDuck;
+    private boolean hitSpin;
+    private boolean hitFlip;
+    private boolean hitJump;
+    private boolean hitFly;
+    private boolean hitLeap;
+    private boolean hitGlide;
+    private int frame;
+
+    public final void drawObstacle(Graphics g) {
+
+        if (game.canvas.introTicks > 24) {
+            if (game.canvas.bossPhase) {
+                if (posX >= -60) {
+                    posX -= 70;
+                }
+            } else {
+                if (posX >= -60) {
+                    posX -= 10;
+                }
+            }
+
+        }
+        if (game.canvas.boosterFired && posY < 360) {
+            hitBonus = true;
+            hitLow = true;
+            hitDuck = true;
+            hitMid = true;
+            hitFly = true;
+            hitLeap = true;
+            hitGlide = true;
+            hitSlide = true;
+
+        }
+        if (state == 0 || state == 1 || state == 2 || state == 3 || state == 4 || state == 5 || state == 6) {
+            if (!hitRoll && !hitSpin && !hitBonus) {
+                if (game.canvas.animTick % 5 == 0) {
+                    g.drawImage(game.canvas.asteroidFrames[imageIndex], posX, posY, 3);
+                } else if (game.canvas.animTick % 5 == 1) {
+                    g.drawImage(game.canvas.asteroidFrames[imageIndex], (posX + 1), posY + 1, 3);
+
+                } else if (game.canvas.animTick % 5 == 2) {
+                    g.drawImage(game.canvas.asteroidFrames[imageIndex], (posX + 2), posY + 2, 3);
+
+                } else if (game.canvas.animTick % 5 == 3) {
+                    g.drawImage(game.canvas.asteroidFrames[imageIndex], (posX + 1), posY + 1, 3);
+
+                } else if (game.canvas.animTick % 5 == 4) {
+                    g.drawImage(game.canvas.asteroidFrames[imageIndex], posX, posY, 3);
+
+                }
+                if (game.canvas.bossPhase && !game.canvas.invisActive) {
+                    hitRoll = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.asteroidFrames[imageIndex].getWidth() / 2, posY - game.canvas.asteroidFrames[imageIndex].getHeight() / 2, game.canvas.asteroidFrames[imageIndex].getWidth(), game.canvas.asteroidFrames[imageIndex].getHeight());
+                } else if (!game.canvas.invisActive) {
+                    hitRoll = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.asteroidFrames[imageIndex].getWidth() / 2, posY - game.canvas.asteroidFrames[imageIndex].getHeight() / 2, game.canvas.asteroidFrames[imageIndex].getWidth(), game.canvas.asteroidFrames[imageIndex].getHeight());
+
+                }
+
+                if (game.canvas.freezeActive && game.canvas.freezeReady) {
+                    hitSpin = GameCanvas.collidesNarrow(posX - game.canvas.asteroidFrames[imageIndex].getWidth() / 2, posY - game.canvas.asteroidFrames[imageIndex].getHeight() / 2, game.canvas.asteroidFrames[imageIndex].getWidth(), game.canvas.asteroidFrames[imageIndex].getHeight(), game.canvas.freezeAnchorX + game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + game.canvas.freezeOffsetX - 30, game.canvas.freezeBaseY + 4, 40, 5);
+
+                }
+
+                if (game.canvas.shieldReady && game.canvas.shieldActive) {
+                    hitBonus = GameCanvas.collidesNarrow(posX - game.canvas.asteroidFrames[imageIndex].getWidth() / 2 + 7, posY - game.canvas.asteroidFrames[imageIndex].getHeight() / 2 + 7, 26, 26, game.canvas.shieldAnchorX - 8 - 30 + 2 * game.canvas.asteroidFrames[imageIndex].getWidth() + game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + game.canvas.shieldOffsetX - 20, game.canvas.shieldBaseY + 4 + 8, 60, 5);
+
+                }
+                if (hitRoll) {
+                    if (!game.canvas.bossPhase) {
+                        game.canvas.hitFlag = true;
+                    }
+                    hitDuck = false;
+                    hitMid = false;
+                    hitJump = false;
+                    game.canvas.comboCount = 0;
+                    if (!game.canvas.bossPhase) {
+                        game.canvas.healthBar = game.canvas.healthBar - 12;
+                    }
+                    if (!game.canvas.bossPhase) {
+                        game.canvas.score = game.canvas.score - 50;
+                    } else {
+                        game.canvas.score = game.canvas.score + 100;
+                    }
+                }
+                if (hitSpin) {
+                    game.canvas.score = game.canvas.score + 100;
+                    hitFlip = false;
+                    hitJump = false;
+                }
+                if (hitBonus) {
+                    game.canvas.score = game.canvas.score + 100;
+                }
+            } else if (hitSpin) {
+                if (frame < 2) {
+                    g.drawImage(game.canvas.sparkA, posX, posY, 3);
+                    if (hitSpin) {
+                        game.canvas.freezeAnchorX = game.canvas.playerX;
+                    } else {
+                        game.canvas.freezeAnchorX = game.canvas.playerX;
+                    }
+                } else if (frame < 4) {
+                    g.drawImage(game.canvas.sparkB, posX, posY, 3);
+                } else if (frame < 6) {
+                    g.drawImage(game.canvas.sparkC, posX, posY, 3);
+                }
+
+                frame++;
+                if (frame > 7) {
+                    if (hitSpin) {
+                        hitSpin = false;
+                        game.canvas.laserActive = false;
+                        if (game.canvas.boosterFired) {
+                            if (posX > -10 && posX < 630) {
+                                game.canvas.score = game.canvas.score + 100;
+                            }
+                            hitSpin = false;
+                        }
+                    }
+                    frame = 0;
+                    posY = 800;
+                }
+            } else if (hitBonus) {
+                if (frame < 2) {
+                    g.drawImage(game.canvas.sparkA, posX, posY, 3);
+                    game.canvas.shieldOffsetX = 0;
+                    game.canvas.shieldActive = false;
+                    game.canvas.shieldAnchorX = game.canvas.playerX;
+
+                } else if (frame < 4) {
+                    g.drawImage(game.canvas.sparkB, posX, posY, 3);
+                } else if (frame < 6) {
+                    g.drawImage(game.canvas.sparkC, posX, posY, 3);
+                }
+
+                frame++;
+                if (frame > 7) {
+                    hitBonus = false;
+                    frame = 0;
+                    if (game.canvas.boosterFired && posX > -10 && posX < 630) {
+                        game.canvas.score = game.canvas.score + 100;
+                    }
+                    posY = 800;
+
+                }
+            } else {
+                if (frame < 2) {
+                    g.drawImage(game.canvas.sparkA, posX, posY, 3);
+
+                } else if (frame < 4) {
+                    g.drawImage(game.canvas.sparkB, posX, posY, 3);
+                } else if (frame < 6) {
+                    g.drawImage(game.canvas.sparkC, posX, posY, 3);
+                }
+
+                frame++;
+                if (frame > 7) {
+                    game.canvas.hitFlag = false;
+                    frame = 0;
+                    posY = 800;
+                    if (game.canvas.boosterFired && posX > -10 && posX < 630) {
+                        game.canvas.score = game.canvas.score + 100;
+                    }
+                    hitBonus = false;
+                }
+            }
+        } else if (state == 7 || state == 8) {
+            if (!hitLow) {
+                g.drawImage(game.canvas.jumpImage, posX, posY, 3);
+                if (game.canvas.animTick % 6 == 0) {
+                    g.drawImage(game.canvas.shineFrame0, posX, posY, 3);
+                } else if (game.canvas.animTick % 6 == 1) {
+                    g.drawImage(game.canvas.shineFrame1, posX, posY, 3);
+                } else if (game.canvas.animTick % 6 == 2) {
+                    g.drawImage(game.canvas.shineFrame2, posX, posY, 3);
+                } else if (game.canvas.animTick % 6 == 3) {
+                    g.drawImage(game.canvas.shineFrame3, posX, posY, 3);
+                } else if (game.canvas.animTick % 6 == 4) {
+                    g.drawImage(game.canvas.shineFrame4, posX, posY, 3);
+
+                } else if (game.canvas.animTick % 6 == 5) {
+                    g.drawImage(game.canvas.shineFrame5, posX, posY, 3);
+
+                }
+
+                if (!game.canvas.bossPhase) {
+                    hitLow = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.jumpImage.getWidth() / 2 - 5, posY - game.canvas.jumpImage.getHeight() / 2 + 4, 57, 42);
+                } else {
+                    hitLow = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.jumpImage.getWidth() / 2, posY - game.canvas.jumpImage.getHeight() / 2, game.canvas.jumpImage.getWidth(), game.canvas.jumpImage.getHeight());
+                }
+                if (hitLow) {
+                    game.canvas.lightningActive = true;
+                    hitHigh = false;
+                    hitMid = false;
+                    hitJump = false;
+                    hitDuck = false;
+                    hitLeap = false;
+                    hitGlide = false;
+                    game.canvas.boosterActive = false;
+                    game.canvas.speedBoostActive = false;
+                    game.canvas.laserActive = false;
+                    game.canvas.freezeActive = false;
+                    game.canvas.shieldReady = true;
+                    game.canvas.megaBlastActive = false;
+                    game.canvas.negActive = false;
+                    game.canvas.dashActive = false;
+                    game.canvas.tickTockActive = false;
+                    game.canvas.shieldAnchorX = game.canvas.playerX;
+                    game.canvas.savedTime = game.canvas.timeRemaining;
+                    game.canvas.shieldOffsetX = 0;
+                    game.canvas.comboCount = 0;
+                    game.canvas.score += 50;
+                    game.canvas.levelBonusCounter += 1;
+
+                }
+            } else {
+                if (frame < 2) {
+                    g.drawImage(game.canvas.crashA, posX, posY, 3);
+
+                } else if (frame < 4) {
+                    g.drawImage(game.canvas.crashB, posX, posY, 3);
+                }
+
+                frame++;
+
+                if (frame > 7) {
+                    game.canvas.lightningActive = false;
+                    if (game.canvas.boosterFired) {
+                        if (posX > -10 && posX < 630) {
+                            game.canvas.score += 50;
+                        }
+                        hitLow = false;
+                    }
+                    frame = 0;
+                    posY = 800;
+                }
+            }
+        } else if (state == 9 || state == 10 || state == 11) {
+            if (!hitDuck) {
+                g.drawImage(game.canvas.duckImage, posX, posY, 3);
+
+                if (game.canvas.animTick % 6 == 0) {
+                    g.drawImage(game.canvas.duckFrame0, posX, posY, 3);
+                } else if (game.canvas.animTick % 6 == 1) {
+                    g.drawImage(game.canvas.duckFrame1, posX, posY, 3);
+                } else if (game.canvas.animTick % 6 == 2) {
+                    g.drawImage(game.canvas.duckFrame2, posX, posY, 3);
+                } else if (game.canvas.animTick % 6 == 3) {
+                    g.drawImage(game.canvas.duckFrame3, posX, posY, 3);
+                } else if (game.canvas.animTick % 6 == 4) {
+                    g.drawImage(game.canvas.duckFrame4, posX, posY, 3);
+
+                } else if (game.canvas.animTick % 6 == 5) {
+                    g.drawImage(game.canvas.duckFrame5, posX, posY, 3);
+
+                }
+
+                if (!game.canvas.bossPhase) {
+                    hitDuck = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22 + 20, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.duckImage.getWidth() / 2, posY - game.canvas.duckImage.getHeight() / 2 + 10, 57, 42);
+                } else {
+                    hitDuck = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.duckImage.getWidth() / 2, posY - game.canvas.duckImage.getHeight() / 2, game.canvas.duckImage.getWidth(), game.canvas.duckImage.getHeight());
+                }
+                if (hitDuck) {
+                    game.canvas.laserActive = true;
+                    hitHigh = false;
+                    hitMid = false;
+                    hitGlide = false;
+                    game.canvas.lightningActive = false;
+                    game.canvas.freezeActive = true;
+                    game.canvas.shieldReady = false;
+                    game.canvas.eyesActive = false;
+                    game.canvas.negActive = false;
+                    game.canvas.speedBoostActive = false;
+                    game.canvas.megaBlastActive = false;
+                    game.canvas.boosterActive = false;
+                    game.canvas.tickTockActive = false;
+                    game.canvas.freezeAnchorX = game.canvas.playerX;
+                    game.canvas.savedTime = game.canvas.timeRemaining;
+                    if (game.canvas.playerX + game.canvas.freezeOffsetX - 30 - 8 + game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 > 320) {
+                        game.canvas.freezeOffsetX = 0;
+                    }
+                    game.canvas.comboCount = 0;
+                    game.canvas.score += 50;
+                    game.canvas.levelBonusCounter += 1;
+
+                }
+            } else {
+                if (frame < 2) {
+                    g.drawImage(game.canvas.crashA, posX, posY, 3);
+
+                } else if (frame < 4) {
+                    g.drawImage(game.canvas.crashB, posX, posY, 3);
+                }
+
+                frame++;
+
+                if (frame > 7) {
+                    game.canvas.laserActive = false;
+                    if (game.canvas.boosterFired) {
+                        if (posX > -10 && posX < 630) {
+                            game.canvas.score += 50;
+                        }
+                        hitDuck = false;
+                    }
+                    frame = 0;
+                    posY = 800;
+                }
+            }
+        } else if (state == 12 || state == 13) {
+            if (!hitMid) {
+                g.drawImage(game.canvas.dropImage, posX, posY, 3);
+                if (game.canvas.animTick % 6 == 0) {
+                    g.drawImage(game.canvas.shineFrame0, posX, posY, 3);
+                } else if (game.canvas.animTick % 6 == 1) {
+                    g.drawImage(game.canvas.shineFrame1, posX, posY, 3);
+                } else if (game.canvas.animTick % 6 == 2) {
+                    g.drawImage(game.canvas.shineFrame2, posX, posY, 3);
+                } else if (game.canvas.animTick % 6 == 3) {
+                    g.drawImage(game.canvas.shineFrame3, posX, posY, 3);
+                } else if (game.canvas.animTick % 6 == 4) {
+                    g.drawImage(game.canvas.shineFrame4, posX, posY, 3);
+
+                } else if (game.canvas.animTick % 6 == 5) {
+                    g.drawImage(game.canvas.shineFrame5, posX, posY, 3);
+
+                }
+
+                if (!game.canvas.invisActive && !game.canvas.bossPhase) {
+                    hitMid = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.dropImage.getWidth() / 2 + 4, posY - game.canvas.dropImage.getHeight() / 2 + 4, 39, 42);
+                } else if (game.canvas.bossPhase) {
+                    hitMid = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.dropImage.getWidth() / 2, posY - game.canvas.dropImage.getHeight() / 2, game.canvas.dropImage.getWidth(), game.canvas.dropImage.getHeight());
+                }
+                if (hitMid) {
+                    game.canvas.dashActive = true;
+                    hitHigh = false;
+                    hitLow = false;
+                    hitDuck = false;
+                    hitJump = false;
+                    hitGlide = false;
+                    game.canvas.shieldReady = false;
+                    game.canvas.eyesActive = false;
+                    game.canvas.freezeActive = false;
+                    game.canvas.lightningActive = false;
+                    game.canvas.laserActive = false;
+                    game.canvas.freezeActive = false;
+                    game.canvas.tickTockActive = false;
+                    game.canvas.speedBoostActive = false;
+                    game.canvas.megaBlastActive = false;
+                    game.canvas.boosterActive = false;
+                    game.canvas.rocketActive = false;
+                    game.canvas.shieldReady = false;
+                    game.canvas.negActive = false;
+                    game.canvas.boosterActive = false;
+                    game.canvas.comboCount = 0;
+                    game.canvas.score -= 100;
+                }
+            } else {
+                if (frame < 2) {
+                    g.drawImage(game.canvas.crashC, posX, posY, 3);
+
+                } else if (frame < 4) {
+                    g.drawImage(game.canvas.crashD, posX, posY, 3);
+                }
+
+                frame++;
+
+                if (frame > 7) {
+                    game.canvas.dashActive = false;
+                    if (game.canvas.boosterFired) {
+                        game.canvas.score -= 100;
+                        hitMid = false;
+                    }
+                    frame = 0;
+                    posY = 800;
+
+                }
+            }
+        } else if (state == 14 || state == 15) {
+            if (!hitSlide) {
+
+                g.drawImage(game.canvas.spinImage, posX, posY, 3);
+
+                if (!game.canvas.bossPhase) {
+                    hitSlide = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.rocketImage.getWidth() / 2 + 4, posY - game.canvas.rocketImage.getHeight() / 2 + 4, 39, 42);
+                } else {
+                    hitSlide = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.rocketImage.getWidth() / 2, posY - game.canvas.rocketImage.getHeight() / 2, game.canvas.rocketImage.getWidth(), game.canvas.rocketImage.getHeight());
+                }
+                if (hitSlide) {
+                    game.canvas.invisActive = true;
+                    game.canvas.negActive = true;
+                    hitHigh = false;
+                    game.canvas.negSavedTime = game.canvas.timeRemaining;
+                    hitMid = false;
+                    game.canvas.comboCount = 0;
+                    game.canvas.score += 50;
+                    game.canvas.levelBonusCounter += 1;
+
+                }
+            } else {
+                if (frame < 2) {
+                    g.drawImage(game.canvas.burstA, posX, posY, 3);
+
+                } else if (frame < 4) {
+                    g.drawImage(game.canvas.burstB, posX, posY, 3);
+                }
+
+                frame++;
+
+                if (frame > 7) {
+                    game.canvas.negActive = false;
+                    if (game.canvas.boosterFired) {
+                        if (posX > -10 && posX < 630) {
+                            game.canvas.score += 50;
+                        }
+                        hitSlide = false;
+
+                    }
+                    frame = 0;
+                    posY = 800;
+
+
+                }
+            }
+        } else if (state == 21) {
+            if (!hitFly) {
+
+                g.drawImage(game.canvas.bonusImage, posX, posY, 3);
+
+                if (game.canvas.animTick % 6 == 0) {
+                    g.drawImage(game.canvas.shineFrame0, posX, posY, 3);
+                } else if (game.canvas.animTick % 6 == 1) {
+                    g.drawImage(game.canvas.shineFrame1, posX, posY, 3);
+                } else if (game.canvas.animTick % 6 == 2) {
+                    g.drawImage(game.canvas.shineFrame2, posX, posY, 3);
+                } else if (game.canvas.animTick % 6 == 3) {
+                    g.drawImage(game.canvas.shineFrame3, posX, posY, 3);
+                } else if (game.canvas.animTick % 6 == 4) {
+                    g.drawImage(game.canvas.shineFrame4, posX, posY, 3);
+
+                } else if (game.canvas.animTick % 6 == 5) {
+                    g.drawImage(game.canvas.shineFrame5, posX, posY, 3);
+
+                }
+                if (!game.canvas.bossPhase) {
+                    hitFly = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.bonusImage.getWidth() / 2 - 5, posY - game.canvas.bonusImage.getHeight() / 2 + 4, 57, 42);
+                } else {
+                    hitFly = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.bonusImage.getWidth() / 2, posY - game.canvas.bonusImage.getHeight() / 2, game.canvas.bonusImage.getWidth(), game.canvas.bonusImage.getHeight());
+                }
+                if (hitFly) {
+                    game.canvas.tickTockActive = true;
+                    game.canvas.lightningActive = false;
+                    game.canvas.dashActive = false;
+                    game.canvas.laserActive = false;
+                    game.canvas.freezeActive = false;
+                    game.canvas.speedBoostActive = false;
+                    game.canvas.megaBlastActive = false;
+                    game.canvas.boosterActive = false;
+                    game.canvas.rocketActive = false;
+                    game.canvas.shieldReady = false;
+                    game.canvas.negActive = false;
+                    game.canvas.lightningActive = false;
+                    hitHigh = false;
+
+                    hitMid = false;
+                    game.canvas.shieldReady = false;
+                    game.canvas.comboCount = 0;
+                    game.canvas.score += 50;
+                    game.canvas.timeRemaining += 10;
+                    game.canvas.levelBonusCounter += 1;
+
+                }
+            } else {
+                if (frame < 2) {
+                    g.drawImage(game.canvas.burstA, posX, posY, 3);
+
+                } else if (frame < 4) {
+                    g.drawImage(game.canvas.burstB, posX, posY, 3);
+                }
+
+                frame++;
+
+                if (frame > 7) {
+                    game.canvas.tickTockActive = false;
+                    if (game.canvas.boosterFired && posX > -10 && posX < 630) {
+                        game.canvas.timeRemaining += 10;
+                    }
+                    if (game.canvas.boosterFired) {
+                        if (posX > -10 && posX < 630) {
+                            game.canvas.score += 50;
+                        }
+                        hitFly = false;
+                    }
+                    frame = 0;
+                    posY = 800;
+
+
+                }
+            }
+        } else if (state == 16 || state == 18) {
+            if (!hitLeap) {
+                g.drawImage(game.canvas.speedImage, posX, posY, 3);
+
+                if (game.canvas.animTick % 6 == 0) {
+                    g.drawImage(game.canvas.shineFrame0, posX, posY, 3);
+                } else if (game.canvas.animTick % 6 == 1) {
+                    g.drawImage(game.canvas.shineFrame1, posX, posY, 3);
+                } else if (game.canvas.animTick % 6 == 2) {
+                    g.drawImage(game.canvas.shineFrame2, posX, posY, 3);
+                } else if (game.canvas.animTick % 6 == 3) {
+                    g.drawImage(game.canvas.shineFrame3, posX, posY, 3);
+                } else if (game.canvas.animTick % 6 == 4) {
+                    g.drawImage(game.canvas.shineFrame4, posX, posY, 3);
+
+                } else if (game.canvas.animTick % 6 == 5) {
+                    g.drawImage(game.canvas.shineFrame5, posX, posY, 3);
+
+                }
+
+                if (!game.canvas.bossPhase) {
+                    hitLeap = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.speedImage.getWidth() / 2 - 5, posY - game.canvas.speedImage.getHeight() / 2 + 4, 57, 42);
+                } else {
+                    hitLeap = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.speedImage.getWidth() / 2, posY - game.canvas.speedImage.getHeight() / 2, game.canvas.speedImage.getWidth(), game.canvas.speedImage.getHeight());
+                }
+                if (hitLeap) {
+                    game.canvas.speedBoostActive = true;
+                    game.canvas.bossPhase = true;
+                    game.canvas.bossTicks = 0;
+                    hitHigh = false;
+                    hitLow = false;
+                    hitJump = false;
+                    game.canvas.lightningActive = false;
+
+                    game.canvas.dashActive = false;
+                    game.canvas.tickTockActive = false;
+
+                    game.canvas.megaBlastActive = false;
+                    game.canvas.boosterActive = false;
+
+                    game.canvas.laserActive = false;
+                    game.canvas.freezeActive = false;
+                    game.canvas.shieldReady = false;
+                    game.canvas.lightningActive = false;
+                    hitMid = false;
+                    game.canvas.shieldReady = false;
+                    game.canvas.comboCount = 0;
+                    game.canvas.score += 200;
+                    game.canvas.levelBonusCounter += 1;
+                    game.canvas.waveMode = true;
+                    game.canvas.waveSlot = 0;
+
+                }
+            } else {
+                if (game.canvas.speedBoostActive) {
+                    if (frame < 2) {
+                        g.drawImage(game.canvas.puffA, posX, posY, 3);
+
+                    } else if (frame < 4) {
+                        g.drawImage(game.canvas.puffB, posX, posY, 3);
+                    } else if (frame < 6) {
+                        g.drawImage(game.canvas.puffC, posX, posY, 3);
+                    }
+
+                }
+
+                frame++;
+                if (frame > 7) {
+                    game.canvas.speedBoostActive = false;
+                    if (game.canvas.boosterFired) {
+                        if (posX > -10 && posX < 630) {
+                            game.canvas.score += 200;
+                        }
+                        hitLeap = false;
+                    }
+                    frame = 0;
+                    posY = 800;
+
+                }
+
+            }
+        } else if (state == 17 || state == 19 || state == 20) {
+            if (!hitGlide) {
+                g.drawImage(game.canvas.powerImage, posX, posY, 3);
+
+                if (!game.canvas.bossPhase) {
+                    hitGlide = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.powerImage.getWidth() / 2 - 5, posY - game.canvas.powerImage.getHeight() / 2 + 4, 57, 42);
+                } else {
+                    hitGlide = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.powerImage.getWidth() / 2, posY - game.canvas.powerImage.getHeight() / 2, game.canvas.powerImage.getWidth(), game.canvas.powerImage.getHeight());
+                }
+
+                if (hitGlide) {
+                    game.canvas.megaBlastActive = true;
+                    hitHigh = false;
+                    hitLow = false;
+                    hitDuck = false;
+                    hitGlide = true;
+                    game.canvas.boosterActive = true;
+                    if (!game.canvas.waveActive) {
+                        game.canvas.waveIndex = 0;
+                    }
+                    game.canvas.waveActive = true;
+                    game.canvas.boosterTicks = 0;
+                    game.canvas.waveTicks = 0;
+                    game.canvas.lightningActive = false;
+                    game.canvas.dashActive = false;
+                    game.canvas.tickTockActive = false;
+                    game.canvas.speedBoostActive = false;
+                    game.canvas.laserActive = false;
+                    game.canvas.freezeActive = false;
+                    game.canvas.rocketActive = false;
+                    game.canvas.shieldReady = false;
+                    game.canvas.negActive = false;
+                    game.canvas.lightningActive = false;
+                    game.canvas.savedTime = game.canvas.timeRemaining;
+                    game.canvas.comboCount = 0;
+                    game.canvas.score += 50;
+                    game.canvas.levelBonusCounter += 1;
+
+                }
+            } else {
+                if (frame < 2) {
+                    g.drawImage(game.canvas.crashA, posX, posY, 3);
+
+                } else if (frame < 4) {
+                    g.drawImage(game.canvas.crashB, posX, posY, 3);
+                }
+
+                frame++;
+
+                if (frame > 7) {
+                    game.canvas.megaBlastActive = false;
+                    if (game.canvas.boosterFired) {
+                        if (posX > -10 && posX < 630) {
+                            game.canvas.score += 50;
+                        }
+                        hitGlide = false;
+                    }
+                    frame = 0;
+                    posY = 800;
+                }
+            }
+        }
+
+        // Scrolled off the left edge: choose the next obstacle and respawn it on the right
+        if (posX <= -60) {
+            if (game.canvas.timeRemaining > 20 && game.canvas.timeRemaining <= 25 && game.canvas.spawnCount == 0) {
+                if (game.canvas.nextObstacleType % 2 == 0) {
+                    state = 21;
+                    game.canvas.spawnCount += 1;
+                }
+            } else if (game.canvas.timeRemaining > 15 && game.canvas.timeRemaining <= 20 && game.canvas.spawnCount == 1) {
+                if (game.canvas.nextObstacleType % 2 == 0) {
+                    state = 21;
+                    game.canvas.spawnCount += 1;
+
+                }
+            } else if (game.canvas.timeRemaining > 10 && game.canvas.timeRemaining <= 15 && game.canvas.spawnCount == 2) {
+                if (game.canvas.nextObstacleType % 2 == 0) {
+                    state = 21;
+                    game.canvas.spawnCount += 1;
+
+                }
+            } else if (game.canvas.timeRemaining > 5 && game.canvas.timeRemaining <= 10 && game.canvas.spawnCount == 3) {
+                if (game.canvas.nextObstacleType % 2 == 0) {
+                    state = 21;
+                    game.canvas.spawnCount += 1;
+
+                }
+
+            } else if (game.canvas.timeRemaining > 1 && game.canvas.timeRemaining <= 5 && game.canvas.spawnCount == 4) {
+                if (game.canvas.nextObstacleType % 2 == 0) {
+                    state = 21;
+                    game.canvas.spawnCount += 1;
+
+                }
+
+            } else {
+                state = game.canvas.nextObstacleType;
+
+            }
+            frame = 0;
+            hitHigh = false;
+            hitRoll = false;
+            hitDuck = false;
+            hitJump = false;
+            hitMid = false;
+            hitGlide = false;
+            hitFly = false;
+            hitSlide = false;
+            hitLeap = false;
+            hitBonus = false;
+            hitLow = false;
+            imageIndex = Math.abs(random.nextInt() % 10);
+            if (game.canvas.waveMode) {
+                if (game.canvas.waveSlot == 0) {
+                    posX = 485 + Math.abs(random.nextInt() % 10);
+                    game.canvas.waveBaseX = posX;
+                    game.canvas.waveLaneX1 = game.canvas.waveBaseX + 180;
+                    game.canvas.waveLaneX2 = game.canvas.waveBaseX + 360;
+                } else if (game.canvas.waveSlot == 1) {
+                    posX = game.canvas.waveLaneX1;
+                } else if (game.canvas.waveSlot == 2) {
+                    posX = game.canvas.waveLaneX2;
+                }
+
+                game.canvas.waveSlot++;
+                if (game.canvas.waveSlot > 2) {
+                    game.canvas.waveSlot = 0;
+                }
+            }
+            if (!game.canvas.waveMode) {
+                posX = 660 + Math.abs(random.nextInt() % 10);
+                if (type == 6) {
+                    posY = 800;
+                    return;
+                }
+
+                if (state < 2 || state == 4 || state == 8 || state == 9 || state == 5 || state == 10 || state == 11) {
+                    posY = 67 + Math.abs(random.nextInt() % 272);
+                } else {
+                    posY = 67 + Math.abs(random.nextInt() % 258);
+                }
+            }
+        }
+
+
+    }
+
+    int imageIndex;
+
+    public final void drawGroundObstacle(Graphics g) {
+        if (game.canvas.introTicks > 24) {
+
+            if (posX >= -60) {
+                posX -= 10;
+            }
+        }
+        if (state >= 2 && state != 8 && state != 6 && state != 5) {
+            if ((state == 2 || state == 4 || state == 9)) {
+                if (!hitLow) {
+                    g.drawImage(game.canvas.jumpImage, posX, posY, 3);
+                    if (game.canvas.animTick % 6 == 0) {
+                        g.drawImage(game.canvas.shineFrame0, posX, posY, 3);
+                    } else if (game.canvas.animTick % 6 == 1) {
+                        g.drawImage(game.canvas.shineFrame1, posX, posY, 3);
+                    } else if (game.canvas.animTick % 6 == 2) {
+                        g.drawImage(game.canvas.shineFrame2, posX, posY, 3);
+                    } else if (game.canvas.animTick % 6 == 3) {
+                        g.drawImage(game.canvas.shineFrame3, posX, posY, 3);
+                    } else if (game.canvas.animTick % 6 == 4) {
+                        g.drawImage(game.canvas.shineFrame4, posX, posY, 3);
+
+                    } else if (game.canvas.animTick % 6 == 5) {
+                        g.drawImage(game.canvas.shineFrame5, posX, posY, 3);
+
+                    }
+
+                    hitLow = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.jumpImage.getWidth() / 2 - 5, posY - game.canvas.jumpImage.getHeight() / 2 + 4, 57, 42);
+                    if (hitLow) {
+                        game.canvas.lightningActive = true;
+                        hitHigh = false;
+                        hitMid = false;
+                        game.canvas.shieldReady = true;
+                        game.canvas.shieldAnchorX = game.canvas.playerX;
+                        game.canvas.savedTime = game.canvas.timeRemaining;
+                        game.canvas.shieldOffsetX = 0;
+                        game.canvas.comboCount = 0;
+                        game.canvas.score += 50;
+                        game.canvas.levelBonusCounter += 1;
+
+                    }
+                } else {
+                    if (frame < 2) {
+                        g.drawImage(game.canvas.crashA, posX, posY, 3);
+
+                    } else if (frame < 4) {
+                        g.drawImage(game.canvas.crashB, posX, posY, 3);
+                    }
+
+                    frame++;
+
+                    if (frame > 7) {
+                        game.canvas.lightningActive = false;
+                        frame = 0;
+                        posY = 800;
+
+
+                    }
+                }
+
+            } else if (state == 3 || state == 7) {
+                if (!hitMid) {
+                    g.drawImage(game.canvas.dropImage, posX, posY, 3);
+                    if (game.canvas.animTick % 6 == 0) {
+                        g.drawImage(game.canvas.shineFrame0, posX, posY, 3);
+                    } else if (game.canvas.animTick % 6 == 1) {
+                        g.drawImage(game.canvas.shineFrame1, posX, posY, 3);
+                    } else if (game.canvas.animTick % 6 == 2) {
+                        g.drawImage(game.canvas.shineFrame2, posX, posY, 3);
+                    } else if (game.canvas.animTick % 6 == 3) {
+                        g.drawImage(game.canvas.shineFrame3, posX, posY, 3);
+                    } else if (game.canvas.animTick % 6 == 4) {
+                        g.drawImage(game.canvas.shineFrame4, posX, posY, 3);
+
+                    } else if (game.canvas.animTick % 6 == 5) {
+                        g.drawImage(game.canvas.shineFrame5, posX, posY, 3);
+
+                    }
+
+                    hitMid = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.dropImage.getWidth() / 2 + 4, posY - game.canvas.dropImage.getHeight() / 2 + 4, 39, 42);
+                    if (hitMid) {
+                        game.canvas.dashActive = true;
+                        hitHigh = false;
+                        hitLow = false;
+                        game.canvas.comboCount = 0;
+                        game.canvas.score -= 100;
+                    }
+                } else {
+                    if (frame < 2) {
+                        g.drawImage(game.canvas.crashC, posX, posY, 3);
+
+                    } else if (frame < 4) {
+                        g.drawImage(game.canvas.crashD, posX, posY, 3);
+                    }
+
+                    frame++;
+
+                    if (frame > 7) {
+                        game.canvas.dashActive = false;
+                        frame = 0;
+                        posY = 800;
+
+                    }
+                }
+
+            }
+             else if (state == 10) {
+                if (!hitFly) {
+                    g.drawImage(game.canvas.bonusImage, posX, posY, 3);
+                    if (game.canvas.animTick % 6 == 0) {
+                        g.drawImage(game.canvas.shineFrame0, posX, posY, 3);
+                    } else if (game.canvas.animTick % 6 == 1) {
+                        g.drawImage(game.canvas.shineFrame1, posX, posY, 3);
+                    } else if (game.canvas.animTick % 6 == 2) {
+                        g.drawImage(game.canvas.shineFrame2, posX, posY, 3);
+                    } else if (game.canvas.animTick % 6 == 3) {
+                        g.drawImage(game.canvas.shineFrame3, posX, posY, 3);
+                    } else if (game.canvas.animTick % 6 == 4) {
+                        g.drawImage(game.canvas.shineFrame4, posX, posY, 3);
+
+                    } else if (game.canvas.animTick % 6 == 5) {
+                        g.drawImage(game.canvas.shineFrame5, posX, posY, 3);
+
+                    }
+
+                    if (!game.canvas.bossPhase) {
+                        hitFly = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.bonusImage.getWidth() / 2 - 5, posY - game.canvas.bonusImage.getHeight() / 2 + 4, 57, 42);
+                    }
+                    if (hitFly) {
+                        game.canvas.tickTockActive = true;
+                        hitHigh = false;
+                        hitMid = false;
+                        game.canvas.shieldReady = false;
+                        game.canvas.comboCount = 0;
+                        game.canvas.score += 50;
+                        game.canvas.timeRemaining += 10;
+                        game.canvas.levelBonusCounter += 1;
+
+
+                    }
+                } else {
+                    if (frame < 2) {
+                        g.drawImage(game.canvas.burstA, posX, posY, 3);
+
+                    } else if (frame < 4) {
+                        g.drawImage(game.canvas.burstB, posX, posY, 3);
+                    }
+
+                    frame++;
+
+                    if (frame > 7) {
+                        game.canvas.tickTockActive = false;
+                        if (game.canvas.boosterFired) {
+                            game.canvas.timeRemaining += 10;
+                        }
+                        frame = 0;
+                        posY = 800;
+
+
+                    }
+                }
+            }
+        } else if (!hitHigh && !hitBonus) {
+            if (game.canvas.animTick % 2 == 0) {
+                g.drawImage(game.canvas.shadowImageB, posX, posY, 3);
+
+            } else {
+                g.drawImage(game.canvas.shadowImageA, posX, posY, 3);
+
+            }
+
+            hitHigh = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.shadowImageA.getWidth() / 2 + 7, posY - game.canvas.shadowImageA.getHeight() / 2 + 9, 20, 20);
+
+            if (game.canvas.shieldReady && game.canvas.shieldActive) {
+                hitBonus = GameCanvas.collidesNarrow(posX - game.canvas.shadowImageA.getWidth() / 2 + 7, posY - game.canvas.shadowImageA.getHeight() / 2 + 7, 26, 26, game.canvas.shieldAnchorX - 8 - 30 + 2 * game.canvas.shadowImage.getWidth() + game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + game.canvas.shieldOffsetX - 20, game.canvas.shieldBaseY + 4 + 8, 60, 5);
+            }
+            if (hitHigh) {
+                game.canvas.hitFlag = true;
+
+                hitLow = false;
+                hitMid = false;
+                game.canvas.comboCount = 0;
+                if (!game.canvas.bossPhase) {
+                    game.canvas.healthBar = game.canvas.healthBar - 12;
+                }
+                if (!game.canvas.bossPhase) {
+                    game.canvas.score = game.canvas.score - 50;
+                } else {
+                    game.canvas.score = game.canvas.score + 100;
+                }
+            }
+
+            if (hitBonus) {
+                game.canvas.score = game.canvas.score + 100;
+            }
+        } else if (hitBonus) {
+            if (frame < 2) {
+                g.drawImage(game.canvas.puffA, posX, posY, 3);
+                game.canvas.shieldOffsetX = 0;
+                game.canvas.shieldActive = false;
+                game.canvas.shieldAnchorX = game.canvas.playerX;
+
+            } else if (frame < 4) {
+                g.drawImage(game.canvas.puffB, posX, posY, 3);
+            } else if (frame < 6) {
+                g.drawImage(game.canvas.puffC, posX, posY, 3);
+            }
+
+            frame++;
+            if (frame > 7) {
+                hitBonus = false;
+                frame = 0;
+                posY = 800;
+
+
+            }
+        } else {
+            if (frame < 2) {
+                g.drawImage(game.canvas.puffA, posX, posY, 3);
+
+            } else if (frame < 4) {
+                g.drawImage(game.canvas.puffB, posX, posY, 3);
+            } else if (frame < 6) {
+                g.drawImage(game.canvas.puffC, posX, posY, 3);
+            }
+
+            frame++;
+            if (frame > 7) {
+                game.canvas.hitFlag = false;
+                frame = 0;
+                posY = 800;
+
+
+            }
+        }
+
+        // Scrolled off the left edge: choose the next obstacle and respawn it on the right
+        if (posX <= -60) {
+
+            if (game.canvas.timeRemaining > 10 && game.canvas.timeRemaining <= 15 && game.canvas.spawnCount == 0) {
+                if (game.canvas.nextObstacleType % 2 == 0) {
+                    state = 10;
+                    game.canvas.spawnCount += 1;
+                }
+            } else if (game.canvas.timeRemaining > 5 && game.canvas.timeRemaining <= 10 && game.canvas.spawnCount == 1) {
+                if (game.canvas.nextObstacleType % 2 == 0) {
+                    state = 10;
+                    game.canvas.spawnCount += 1;
+
+                }
+            } else if (game.canvas.timeRemaining > 1 && game.canvas.timeRemaining <= 5 && game.canvas.spawnCount == 2) {
+                if (game.canvas.nextObstacleType % 2 == 0) {
+                    state = 10;
+                    game.canvas.spawnCount += 1;
+
+                }
+            } else {
+                state = game.canvas.nextObstacleType;
+
+
+            }
+            frame = 0;
+            hitHigh = false;
+            hitLow = false;
+            hitMid = false;
+            hitBonus = false;
+
+            posX = 660 + Math.abs(random.nextInt() % 10);
+            if (state < 2 || state == 8 || state == 6 || state == 5) {
+                posY = 67 + Math.abs(random.nextInt() % 272);
+
+            } else {
+                posY = 67 + Math.abs(random.nextInt() % 258);
+            }
+        }
+
+    }
+
+    public final void drawAirObstacle(Graphics g) {
+        if (game.canvas.introTicks > 24) {
+            if (game.canvas.bossPhase) {
+                if (posX >= -60) {
+                    posX -= 70;
+                }
+            } else {
+                if (posX >= -60) {
+                    posX -= 10;
+                }
+            }
+        }
+        if (game.canvas.boosterFired && posX > 0 && posX < 280) {
+            hitBonus = true;
+            hitLow = true;
+            hitMid = true;
+            hitFly = true;
+            hitLeap = true;
+            hitGlide = true;
+
+        }
+        if (state >= 2 && state != 4 && state != 8 && state != 9 && state != 5 && state != 10 && state != 11) {
+            if ((state == 2 || state == 6)) {
+                if (!hitLow) {
+                    g.drawImage(game.canvas.jumpImage, posX, posY, 3);
+                    if (game.canvas.animTick % 6 == 0) {
+                        g.drawImage(game.canvas.shineFrame0, posX, posY, 3);
+                    } else if (game.canvas.animTick % 6 == 1) {
+                        g.drawImage(game.canvas.shineFrame1, posX, posY, 3);
+                    } else if (game.canvas.animTick % 6 == 2) {
+                        g.drawImage(game.canvas.shineFrame2, posX, posY, 3);
+                    } else if (game.canvas.animTick % 6 == 3) {
+                        g.drawImage(game.canvas.shineFrame3, posX, posY, 3);
+                    } else if (game.canvas.animTick % 6 == 4) {
+                        g.drawImage(game.canvas.shineFrame4, posX, posY, 3);
+
+                    } else if (game.canvas.animTick % 6 == 5) {
+                        g.drawImage(game.canvas.shineFrame5, posX, posY, 3);
+
+                    }
+
+                    if (!game.canvas.bossPhase) {
+                        hitLow = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.jumpImage.getWidth() / 2 - 5, posY - game.canvas.jumpImage.getHeight() / 2 + 4, 57, 42);
+                    } else {
+                        hitLow = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.jumpImage.getWidth() / 2, posY - game.canvas.jumpImage.getHeight() / 2, game.canvas.jumpImage.getWidth(), game.canvas.jumpImage.getHeight());
+
+                    }
+
+                    if (hitLow) {
+                        game.canvas.lightningActive = true;
+                        hitHigh = false;
+                        hitMid = false;
+                        hitJump = false;
+                        hitLeap = false;
+                        game.canvas.speedBoostActive = false;
+                        game.canvas.rocketActive = false;
+                        game.canvas.eyesActive = false;
+                        game.canvas.shieldReady = true;
+                        game.canvas.shieldAnchorX = game.canvas.playerX;
+                        game.canvas.savedTime = game.canvas.timeRemaining;
+                        game.canvas.shieldOffsetX = 0;
+                        game.canvas.comboCount = 0;
+                        game.canvas.score += 50;
+                        game.canvas.levelBonusCounter += 1;
+
+                    }
+                } else {
+                    if (frame < 2) {
+                        g.drawImage(game.canvas.crashA, posX, posY, 3);
+
+                    } else if (frame < 4) {
+                        g.drawImage(game.canvas.crashB, posX, posY, 3);
+                    }
+
+                    frame++;
+
+                    if (frame > 7) {
+                        game.canvas.lightningActive = false;
+                        if (game.canvas.boosterFired) {
+                            game.canvas.score += 50;
+                        }
+                        frame = 0;
+                        posY = 800;
+                    }
+
+                }
+
+            } else if (state == 3 || state == 13) {
+                if (!hitMid) {
+                    g.drawImage(game.canvas.dropImage, posX, posY, 3);
+                    if (game.canvas.animTick % 6 == 0) {
+                        g.drawImage(game.canvas.shineFrame0, posX, posY, 3);
+                    } else if (game.canvas.animTick % 6 == 1) {
+                        g.drawImage(game.canvas.shineFrame1, posX, posY, 3);
+                    } else if (game.canvas.animTick % 6 == 2) {
+                        g.drawImage(game.canvas.shineFrame2, posX, posY, 3);
+                    } else if (game.canvas.animTick % 6 == 3) {
+                        g.drawImage(game.canvas.shineFrame3, posX, posY, 3);
+                    } else if (game.canvas.animTick % 6 == 4) {
+                        g.drawImage(game.canvas.shineFrame4, posX, posY, 3);
+
+                    } else if (game.canvas.animTick % 6 == 5) {
+                        g.drawImage(game.canvas.shineFrame5, posX, posY, 3);
+
+                    }
+
+                    if (!game.canvas.bossPhase) {
+                        hitMid = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.dropImage.getWidth() / 2 + 4, posY - game.canvas.dropImage.getHeight() / 2 + 4, 39, 42);
+                    } else {
+                        hitMid = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.dropImage.getWidth() / 2, posY - game.canvas.dropImage.getHeight() / 2, game.canvas.dropImage.getWidth(), game.canvas.dropImage.getHeight());
+                    }
+
+                    if (hitMid) {
+                        game.canvas.dashActive = true;
+                        hitDuck = false;
+                        hitJump = false;
+                        hitLeap = false;
+                        game.canvas.eyesActive = false;
+                        game.canvas.rocketActive = false;
+                        game.canvas.speedBoostActive = false;
+                        hitHigh = false;
+                        hitLow = false;
+                        game.canvas.shieldReady = false;
+                        game.canvas.comboCount = 0;
+                        game.canvas.score -= 100;
+                    }
+                } else {
+                    if (frame < 2) {
+                        g.drawImage(game.canvas.crashC, posX, posY, 3);
+
+                    } else if (frame < 4) {
+                        g.drawImage(game.canvas.crashD, posX, posY, 3);
+                    }
+
+                    frame++;
+
+                    if (frame > 7) {
+                        game.canvas.dashActive = false;
+                        frame = 0;
+                        posY = 800;
+
+
+                    }
+                }
+
+            } else if (state == 17) {
+                if (!hitFly) {
+                    g.drawImage(game.canvas.bonusImage, posX, posY, 3);
+                    if (game.canvas.animTick % 6 == 0) {
+                        g.drawImage(game.canvas.shineFrame0, posX, posY, 3);
+                    } else if (game.canvas.animTick % 6 == 1) {
+                        g.drawImage(game.canvas.shineFrame1, posX, posY, 3);
+                    } else if (game.canvas.animTick % 6 == 2) {
+                        g.drawImage(game.canvas.shineFrame2, posX, posY, 3);
+                    } else if (game.canvas.animTick % 6 == 3) {
+                        g.drawImage(game.canvas.shineFrame3, posX, posY, 3);
+                    } else if (game.canvas.animTick % 6 == 4) {
+                        g.drawImage(game.canvas.shineFrame4, posX, posY, 3);
+
+                    } else if (game.canvas.animTick % 6 == 5) {
+                        g.drawImage(game.canvas.shineFrame5, posX, posY, 3);
+
+                    }
+
+                    if (!game.canvas.bossPhase) {
+                        hitFly = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.bonusImage.getWidth() / 2 - 5, posY - game.canvas.bonusImage.getHeight() / 2 + 4, 57, 42);
+                    } else {
+                        hitFly = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.bonusImage.getWidth() / 2, posY - game.canvas.bonusImage.getHeight() / 2, game.canvas.bonusImage.getWidth(), game.canvas.bonusImage.getHeight());
+
+                    }
+
+                    if (hitFly) {
+                        game.canvas.tickTockActive = true;
+                        hitHigh = false;
+                        game.canvas.shieldReady = false;
+                        game.canvas.comboCount = 0;
+                        game.canvas.score += 50;
+                        game.canvas.timeRemaining += 10;
+                        game.canvas.levelBonusCounter += 1;
+
+
+                    }
+                } else {
+                    if (frame < 2) {
+                        g.drawImage(game.canvas.burstA, posX, posY, 3);
+
+                    } else if (frame < 4) {
+                        g.drawImage(game.canvas.burstB, posX, posY, 3);
+                    }
+
+                    frame++;
+
+                    if (frame > 7) {
+                        game.canvas.tickTockActive = false;
+                        if (game.canvas.boosterFired) {
+                            game.canvas.timeRemaining += 10;
+                        }
+                        frame = 0;
+                        posY = 800;
+
+
+                    }
+                }
+
+
+
+            } else if (state == 12 || state == 16) {
+
+                if (!hitLeap) {
+                    g.drawImage(game.canvas.speedImage, posX, posY, 3);
+
+                    if (game.canvas.animTick % 6 == 0) {
+                        g.drawImage(game.canvas.shineFrame0, posX, posY, 3);
+                    } else if (game.canvas.animTick % 6 == 1) {
+                        g.drawImage(game.canvas.shineFrame1, posX, posY, 3);
+                    } else if (game.canvas.animTick % 6 == 2) {
+                        g.drawImage(game.canvas.shineFrame2, posX, posY, 3);
+                    } else if (game.canvas.animTick % 6 == 3) {
+                        g.drawImage(game.canvas.shineFrame3, posX, posY, 3);
+                    } else if (game.canvas.animTick % 6 == 4) {
+                        g.drawImage(game.canvas.shineFrame4, posX, posY, 3);
+
+                    } else if (game.canvas.animTick % 6 == 5) {
+                        g.drawImage(game.canvas.shineFrame5, posX, posY, 3);
+
+                    }
+
+                    if (!game.canvas.bossPhase) {
+                        hitLeap = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.speedImage.getWidth() / 2 - 5, posY - game.canvas.speedImage.getHeight() / 2 + 4, 57, 42);
+                    } else {
+                        hitLeap = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.speedImage.getWidth() / 2, posY - game.canvas.speedImage.getHeight() / 2, game.canvas.speedImage.getWidth(), game.canvas.speedImage.getHeight());
+
+                    }
+                    if (hitLeap) {
+                        game.canvas.speedBoostActive = true;
+                        game.canvas.bossPhase = true;
+                        game.canvas.bossTicks = 0;
+                        hitHigh = false;
+                        hitLow = false;
+                        hitJump = false;
+                        game.canvas.lightningActive = false;
+                        game.canvas.rocketActive = false;
+                        game.canvas.eyesActive = false;
+                        hitMid = false;
+                        game.canvas.shieldReady = false;
+                        game.canvas.comboCount = 0;
+                        game.canvas.score += 200;
+                        game.canvas.waveMode = true;
+                        game.canvas.waveSlot = 0;
+                        game.canvas.levelBonusCounter += 1;
+
+
+                    }
+                } else {
+                    if (game.canvas.speedBoostActive) {
+                        if (frame < 2) {
+                            g.drawImage(game.canvas.puffA, posX, posY, 3);
+
+                        } else if (frame < 4) {
+                            g.drawImage(game.canvas.puffB, posX, posY, 3);
+                        } else if (frame < 6) {
+                            g.drawImage(game.canvas.puffC, posX, posY, 3);
+                        }
+                    }
+
+                    frame++;
+
+                    if (frame > 7) {
+                        game.canvas.speedBoostActive = false;
+                        if (game.canvas.boosterFired) {
+                            game.canvas.score += 200;
+                        }
+                        frame = 0;
+                        posY = 800;
+
+                    }
+                }
+
+            } else if (state == 15 || state == 14 || state == 7) {
+                if (!hitJump) {
+                    g.drawImage(game.canvas.rocketImage, posX, posY, 3);
+
+                    if (game.canvas.animTick % 6 == 0) {
+                        g.drawImage(game.canvas.flareFrame0, posX, posY, 3);
+                    } else if (game.canvas.animTick % 6 == 1) {
+                        g.drawImage(game.canvas.flareFrame1, posX, posY, 3);
+                    } else if (game.canvas.animTick % 6 == 2) {
+                        g.drawImage(game.canvas.flareFrame2, posX, posY, 3);
+                    } else if (game.canvas.animTick % 6 == 3) {
+                        g.drawImage(game.canvas.flareFrame3, posX, posY, 3);
+                    } else if (game.canvas.animTick % 6 == 4) {
+                        g.drawImage(game.canvas.flareFrame4, posX, posY, 3);
+
+                    } else if (game.canvas.animTick % 6 == 5) {
+                        g.drawImage(game.canvas.flareFrame5, posX, posY, 3);
+
+                    }
+                    if (!game.canvas.bossPhase) {
+                        hitJump = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22 + 20, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.rocketImage.getWidth() / 2, posY - game.canvas.rocketImage.getHeight() / 2 + 10, 57, 42);
+                    } else {
+                        hitJump = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.rocketImage.getWidth() / 2, posY - game.canvas.rocketImage.getHeight() / 2, game.canvas.rocketImage.getWidth(), game.canvas.rocketImage.getHeight());
+                    }
+                    if (hitJump) {
+                        game.canvas.rocketActive = true;
+                        hitHigh = false;
+
+                        hitMid = false;
+                        game.canvas.shieldReady = false;
+                        game.canvas.eyesActive = true;
+
+                        game.canvas.freezeActive = false;
+
+                        game.canvas.lightningActive = false;
+                        game.canvas.speedBoostActive = false;
+                        hitLow = false;
+                        hitLeap = false;
+                        hitMid = false;
+                        game.canvas.eyesAnchorX = game.canvas.playerX;
+                        game.canvas.savedTime = game.canvas.timeRemaining;
+                        if (game.canvas.playerX + game.canvas.eyesOffsetX - 30 - 8 + game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 > 320) {
+                            game.canvas.eyesOffsetX = 0;
+                        }
+                        game.canvas.comboCount = 0;
+                        game.canvas.score += 50;
+                        game.canvas.levelBonusCounter += 1;
+                    }
+                } else {
+                    if (frame < 2) {
+                        g.drawImage(game.canvas.blastImageA, posX, posY, 3);
+
+                    } else if (frame < 4) {
+                        g.drawImage(game.canvas.blastImageB, posX, posY, 3);
+                    }
+
+                    frame++;
+
+                    if (frame > 7) {
+                        game.canvas.rocketActive = false;
+                        frame = 0;
+                        posY = 800;
+
+                    }
+                }
+
+            }
+        } else if (!hitHigh && !hitBonus && !hitFlip) {
+            if (game.canvas.animTick % 2 == 0) {
+                g.drawImage(game.canvas.shadowImageB, posX, posY, 3);
+            } else {
+                g.drawImage(game.canvas.shadowImageA, posX, posY, 3);
+            }
+
+            if (!game.canvas.bossPhase) {
+                hitHigh = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.shadowImageA.getWidth() / 2 + 7, posY - game.canvas.shadowImageA.getHeight() / 2 + 9, 20, 20);
+            } else {
+                hitHigh = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.shadowImageA.getWidth() / 2, posY - game.canvas.shadowImageA.getHeight() / 2, game.canvas.shadowImageA.getWidth(), game.canvas.shadowImageA.getHeight());
+
+            }
+
+            if (game.canvas.shieldReady && game.canvas.shieldActive) {
+                hitBonus = GameCanvas.collidesNarrow(posX - game.canvas.shadowImageA.getWidth() / 2 + 7, posY - game.canvas.shadowImageA.getHeight() / 2 + 7, 26, 26, game.canvas.shieldAnchorX - 8 - 30 + 2 * game.canvas.shadowImage.getWidth() + game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + game.canvas.shieldOffsetX - 20, game.canvas.shieldBaseY + 4 + 8, 60, 5);
+            }
+            if (game.canvas.eyesActive && game.canvas.eyesFired) {
+                hitFlip = GameCanvas.collidesNarrow(posX - game.canvas.asteroidFrames[imageIndex].getWidth() / 2, posY - game.canvas.asteroidFrames[imageIndex].getHeight() / 2, game.canvas.asteroidFrames[imageIndex].getWidth(), game.canvas.asteroidFrames[imageIndex].getHeight(), game.canvas.eyesAnchorX + game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + game.canvas.eyesOffsetX - 30, game.canvas.eyesBaseY + 4, 40, 5);
+            }
+            if (hitFlip) {
+                game.canvas.score = game.canvas.score + 100;
+                hitSpin = false;
+                hitDuck = false;
+            }
+            if (hitHigh) {
+                if (!game.canvas.bossPhase) {
+                    game.canvas.hitFlag = true;
+                }
+                hitLow = false;
+                hitMid = false;
+                game.canvas.comboCount = 0;
+                if (!game.canvas.bossPhase) {
+                    game.canvas.healthBar = game.canvas.healthBar - 12;
+                }
+                if (!game.canvas.bossPhase) {
+                    game.canvas.score = game.canvas.score - 50;
+                } else {
+                    game.canvas.score = game.canvas.score + 100;
+                }
+            }
+            if (hitBonus) {
+                game.canvas.score = game.canvas.score + 100;
+                game.canvas.rocketActive = false;
+            }
+
+        } else if (hitFlip) {
+            if (frame < 2) {
+                g.drawImage(game.canvas.puffA, posX, posY, 3);
+                if (hitFlip) {
+                    game.canvas.eyesOffsetX = 0;
+                    game.canvas.eyesFired = false;
+                    game.canvas.eyesAnchorX = game.canvas.playerX;
+
+                } else {
+                    game.canvas.freezeAnchorX = game.canvas.playerX;
+                    game.canvas.eyesOffsetX = 0;
+
+                }
+            } else if (frame < 4) {
+                g.drawImage(game.canvas.puffB, posX, posY, 3);
+            } else if (frame < 6) {
+                g.drawImage(game.canvas.puffC, posX, posY, 3);
+            }
+
+            frame++;
+            if (frame > 7) {
+                if (hitFlip) {
+                    hitFlip = false;
+                    game.canvas.rocketActive = false;
+
+                }
+                frame = 0;
+                posY = 800;
+            }
+        } else if (hitBonus) {
+            if (frame < 2) {
+                g.drawImage(game.canvas.puffA, posX, posY, 3);
+                game.canvas.shieldOffsetX = 0;
+                game.canvas.shieldActive = false;
+                game.canvas.shieldAnchorX = game.canvas.playerX;
+
+            } else if (frame < 4) {
+                g.drawImage(game.canvas.puffB, posX, posY, 3);
+            } else if (frame < 6) {
+                g.drawImage(game.canvas.puffC, posX, posY, 3);
+            }
+
+            frame++;
+            if (frame > 7) {
+                hitBonus = false;
+                if (game.canvas.boosterFired) {
+                    game.canvas.score = game.canvas.score + 100;
+                }
+                frame = 0;
+                posY = 800;
+
+
+            }
+        } else {
+            if (frame < 2) {
+                g.drawImage(game.canvas.puffA, posX, posY, 3);
+
+            } else if (frame < 4) {
+                g.drawImage(game.canvas.puffB, posX, posY, 3);
+            } else if (frame < 6) {
+                g.drawImage(game.canvas.puffC, posX, posY, 3);
+            }
+
+            frame++;
+            if (frame > 7) {
+                game.canvas.hitFlag = false;
+                frame = 0;
+                posY = 800;
+
+
+            }
+        }
+
+        // Scrolled off the left edge: choose the next obstacle and respawn it on the right
+        if (posX <= -60) {
+            if (game.canvas.timeRemaining > 15 && game.canvas.timeRemaining <= 20 && game.canvas.spawnCount == 0) {
+                if (game.canvas.nextObstacleType % 2 == 0) {
+                    state = 17;
+                    game.canvas.spawnCount += 1;
+                }
+            } else if (game.canvas.timeRemaining > 10 && game.canvas.timeRemaining <= 15 && game.canvas.spawnCount == 1) {
+                if (game.canvas.nextObstacleType % 2 == 0) {
+                    state = 17;
+                    game.canvas.spawnCount += 1;
+
+                }
+            } else if (game.canvas.timeRemaining > 5 && game.canvas.timeRemaining <= 10 && game.canvas.spawnCount == 2) {
+                if (game.canvas.nextObstacleType % 2 == 0) {
+                    state = 17;
+                    game.canvas.spawnCount += 1;
+
+                }
+            } else if (game.canvas.timeRemaining > 1 && game.canvas.timeRemaining <= 5 && game.canvas.spawnCount == 3) {
+                if (game.canvas.nextObstacleType % 2 == 0) {
+                    state = 17;
+                    game.canvas.spawnCount += 1;
+
+                }
+            } else {
+                state = game.canvas.nextObstacleType;
+
+            }
+            frame = 0;
+            hitHigh = false;
+            hitLow = false;
+            hitJump = false;
+            hitMid = false;
+            hitBonus = false;
+            hitFly = false;
+            hitLeap = false;
+            hitGlide = false;
+            if (game.canvas.waveMode) {
+                if (game.canvas.waveSlot == 0) {
+                    posX = 660 + Math.abs(random.nextInt() % 10);
+                    game.canvas.waveBaseX = posX;
+                    game.canvas.waveLaneX1 = game.canvas.waveBaseX + 180;
+                    game.canvas.waveLaneX2 = game.canvas.waveBaseX + 360;
+                } else if (game.canvas.waveSlot == 1) {
+                    posX = game.canvas.waveLaneX1;
+                } else if (game.canvas.waveSlot == 2) {
+                    posX = game.canvas.waveLaneX2;
+                }
+
+                game.canvas.waveSlot++;
+                if (game.canvas.waveSlot > 2) {
+                    game.canvas.waveSlot = 0;
+                }
+            }
+            if (!game.canvas.waveMode) {
+                posX = 660 + Math.abs(random.nextInt() % 10);
+
+                if (state < 2 || state == 4 || state == 8 || state == 9 || state == 5 || state == 10 || state == 11) {
+                    posY = 67 + Math.abs(random.nextInt() % 272);
+                } else {
+                    posY = 67 + Math.abs(random.nextInt() % 258);
+                }
+            }
+        }
+
+    }
+
+}
