@@ -83,6 +83,10 @@ public final class GameCanvas extends Canvas implements Runnable {
     private boolean soundEnabled;
     MessageConnection messageConnection;
     String statusText = "";
+    String[] topNames = new String[5];
+    int[] topScores = new int[5];
+    String[] defaultNames = {"A", "B", "C", "D", "E", "F"};
+    int[] defaultScores = {0, 0, 0, 0, 0, 0};
      public Alert alert;
 
 
@@ -528,7 +532,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             } else if (screenState.equals("HOF")) {
                 g.drawImage(menuBackground, 0, 0, 20);
                 g.drawImage(backButton, screenWidth - 1, screenHeight - 1, 40);
-                g.drawImage(midlet.gameCanvas.viewButtonImage, 1, screenHeight - 1, 36);
+                g.drawImage(midlet.gameCanvas.continueImage, 1, screenHeight - 1, 36);
                 for (i = 0; i < hofLines.length; i++) {
                     g.setColor(255, 255, 255);
                     g.drawString(hofLines[i], (screenWidth / 2) + 100, 110 + (i * 30), 17);
@@ -593,14 +597,14 @@ public final class GameCanvas extends Canvas implements Runnable {
                 if (midlet.gameCanvas.level == 1) {
                     g.drawImage(midlet.gameCanvas.resultBackground, 0, 0, 20);
                     g.drawImage(midlet.gameCanvas.levelClearImage, (screenWidth / 2) + 70, 65, 17);
-                    g.drawImage(midlet.gameCanvas.level1Image, (screenWidth / 2) + 160, 122, 20);
+                    g.drawImage(midlet.gameCanvas.twoText, (screenWidth / 2) + 160, 122, 20);
                 } else if (midlet.gameCanvas.level == 2) {
                     g.drawImage(midlet.gameCanvas.resultBackground, 0, 0, 20);
                     g.drawImage(midlet.gameCanvas.levelClearImage, (screenWidth / 2) + 70, 65, 17);
-                    g.drawImage(midlet.gameCanvas.level2Image, (screenWidth / 2) + 160, 122, 20);
+                    g.drawImage(midlet.gameCanvas.threeText, (screenWidth / 2) + 160, 122, 20);
                 } else if (midlet.gameCanvas.level == 3) {
                     g.drawImage(midlet.gameCanvas.resultBackground, 0, 0, 20);
-                    g.drawImage(midlet.gameCanvas.gameCompleteImage, (screenWidth / 2) + 70, 57, 17);
+                    g.drawImage(midlet.gameCanvas.levelup3Text, (screenWidth / 2) + 70, 57, 17);
                 }
                 g.drawImage(bonusPointsImage, ((screenWidth / 2) - 10) + 20, (screenHeight / 2) + 50, 20);
                 g.drawImage(totalScoreImage, ((screenWidth / 2) - 2) + 20, (screenHeight / 2) + 80, 20);
@@ -616,7 +620,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 } catch (Exception e7) {
                 }
                 g.drawImage(midlet.gameCanvas.resultBackground, 0, 0, 20);
-                g.drawImage(midlet.gameCanvas.gameOverImage, (screenWidth / 2) + 70, 70, 17);
+                g.drawImage(midlet.gameCanvas.gameOverText, (screenWidth / 2) + 70, 70, 17);
                 g.drawImage(bonusPointsImage, ((screenWidth / 2) - 10) + 20, (screenHeight / 2) + 50, 20);
                 g.drawImage(totalScoreImage, ((screenWidth / 2) - 2) + 20, (screenHeight / 2) + 80, 20);
                 midlet.gameCanvas.drawNumber(g, midlet.gameCanvas.bonusScore, 3);

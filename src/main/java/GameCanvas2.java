@@ -20,7 +20,7 @@ public final class GameCanvas2 extends Canvas
 
   
   boolean paused = false;
-  boolean playMusic = true;
+  boolean soundOn = true;
   
   
   private Obstacle[] sideEnemies = new Obstacle[4];
@@ -39,15 +39,15 @@ public final class GameCanvas2 extends Canvas
   private Image buildingTile;  
   private Image scoreBoard;
 
-  Image lightningIcon;
-  Image negativeIcon;
-  Image thrownBlast1;
-  Image thrownBlast2;
-  Image thrownBlast3;
-  Image lightBlast1;
-  Image lightBlast2;
-  Image negBlast1;
-  Image negBlast2;
+  Image jumpImage;
+  Image dropImage;
+  Image puffA;
+  Image puffB;
+  Image puffC;
+  Image crashA;
+  Image crashB;
+  Image crashC;
+  Image crashD;
 
   private Image pausedImage;
   Image continueImage;
@@ -60,8 +60,8 @@ public final class GameCanvas2 extends Canvas
   private Image[] buildingFrames;
   private Image[] buildingFrontFrames;  
   Image[] asteroidFrames;
-  Image obstacleLevel1;
-  Image obstacle2Level1;
+  Image shadowImageA;
+  Image shadowImageB;
   private Image invisible1;
   private Image invisible2;
 
@@ -81,8 +81,8 @@ public final class GameCanvas2 extends Canvas
   private Image tickTock1;
   private Image tickTock2;
   Image thunderIcon;
-  Image blankLevelup;
-  Image levelup1Text;
+  Image resultBackground;
+  Image levelClearImage;
   Image levelup3Text;
   Image gameOverText;
   Image twoText;
@@ -143,27 +143,27 @@ private Image smallDigit0;
   private Image planet4;
   private Image planet5;
   private Image planet6;
-  Image asteroidBlast1;
-  Image asteroidBlast2;
-  Image asteroidBlast3;
+  Image sparkA;
+  Image sparkB;
+  Image sparkC;
   Image invisible;
-  Image invisGrab1;
-  Image invisGrab2;
-  Image freeze;
+  Image burstA;
+  Image burstB;
+  Image rocketImage;
   Image freezeGrab1;
   Image freezeGrab2;
 
-  Image laser;
+  Image duckImage;
   private Image blueEyes;
   private Image redEyes;
   
 
-  Image ring1;
-  Image ring2;
-  Image ring3;
-  Image ring4;
-  Image ring5;
-  Image ring6;
+  Image shineFrame0;
+  Image shineFrame1;
+  Image shineFrame2;
+  Image shineFrame3;
+  Image shineFrame4;
+  Image shineFrame5;
 
   Image blueRing1;
   Image blueRing2;
@@ -188,9 +188,9 @@ private Image smallDigit0;
   private Image blueLine;
 
 
-  Image timePowerup;
-  Image boosterPowerup;
-  Image megaBlastPowerup;
+  Image bonusImage;
+  Image speedImage;
+  Image powerImage;
   boolean invisActive;
   boolean bossPhase;
    private int bgOffsetBoss;
@@ -205,9 +205,9 @@ private Image smallDigit0;
   int introTicks;
   int healthBar = 60;
   int score;
-  int tickCount;
-  int spareA= 0;
-  int competeFlag = 0;
+  int animTick;
+  int gameStarted= 0;
+  int gameEnded = 0;
   private int bgScrollA;
   private int bgScrollB = 640;
   private int cityScrollA = 0;
@@ -224,7 +224,7 @@ private Image smallDigit0;
   private boolean moveRight; 
   boolean redEyesActive;
   boolean redEyesFired;
-  boolean shockerActive;
+  boolean lightningActive;
   boolean ouchActive;
   boolean eyesActive;
   boolean eyesFired;
@@ -237,7 +237,7 @@ private Image smallDigit0;
   int redLineOffset;
   int blueLineOffset;
   int lastTimeMarker;
-  int randomMax;
+  int nextObstacleType;
   private int targetScore;
   int bossTicks;
  
@@ -249,13 +249,13 @@ private Image smallDigit0;
   boolean boosterActive;
   boolean boosterFired;
   
-  int spareV;
+  int spawnCount;
   
-  int spareW;
+  int waveSlot;
   boolean altWaveActive;
-  int spareY;
-  int spareZ;
-   int spareBa;
+  int waveBaseX;
+  int waveLaneX1;
+   int waveLaneX2;
   int levelBonusCounter;
   int waveIndex;
 
@@ -389,20 +389,20 @@ private Image startFireText;
         
       }
 
-      obstacleLevel1 = Image.createImage("/game/obstacle_level1.png"); 
-      obstacle2Level1 = Image.createImage("/game/obstacle2_level1.png"); 
+      shadowImageA = Image.createImage("/game/obstacle_level1.png"); 
+      shadowImageB = Image.createImage("/game/obstacle2_level1.png"); 
 
 
 
-        lightningIcon = Image.createImage("/game/powerup/lightening.png");
-        negativeIcon = Image.createImage("/game/powerup/negative.png");
-        thrownBlast1 = Image.createImage("/game/thrownblast1.png");
-        thrownBlast2 = Image.createImage("/game/thrownblast2.png");
-        thrownBlast3 = Image.createImage("/game/thrownblast3.png");
-        lightBlast1 = Image.createImage("/game/lightblast1.png");
-        lightBlast2 = Image.createImage("/game/lightblast2.png");
-        negBlast1 = Image.createImage("/game/negblast1.png");
-        negBlast2 = Image.createImage("/game/negblast2.png");
+        jumpImage = Image.createImage("/game/powerup/lightening.png");
+        dropImage = Image.createImage("/game/powerup/negative.png");
+        puffA = Image.createImage("/game/thrownblast1.png");
+        puffB = Image.createImage("/game/thrownblast2.png");
+        puffC = Image.createImage("/game/thrownblast3.png");
+        crashA = Image.createImage("/game/lightblast1.png");
+        crashB = Image.createImage("/game/lightblast2.png");
+        crashC = Image.createImage("/game/negblast1.png");
+        crashD = Image.createImage("/game/negblast2.png");
 
         Image.createImage("/game/powerup/boom1.png");
         Image.createImage("/game/powerup/boom2.png");
@@ -440,9 +440,9 @@ private Image startFireText;
 
          timeLeftImage = Image.createImage("/game/time_left.png");
 
-        timePowerup = Image.createImage("/game/powerup/time.png");
-        boosterPowerup = Image.createImage("/game/powerup/booster.png");
-        megaBlastPowerup = Image.createImage("/game/powerup/megablast.png");
+        bonusImage = Image.createImage("/game/powerup/time.png");
+        speedImage = Image.createImage("/game/powerup/booster.png");
+        powerImage = Image.createImage("/game/powerup/megablast.png");
         
         hudDigit0 = Image.createImage("/game/0.png");
         hudDigit1 = Image.createImage("/game/1.png");
@@ -480,8 +480,8 @@ private Image startFireText;
 
         thunderIcon = Image.createImage("/game/thunder_icon.png");
         lifeBar = Image.createImage("/game/life_bar.png");
-        blankLevelup = Image.createImage("/game/blank_levelup.png");
-        levelup1Text = Image.createImage("/game/levelup1text.png");
+        resultBackground = Image.createImage("/game/blank_levelup.png");
+        levelClearImage = Image.createImage("/game/levelup1text.png");
         levelup3Text = Image.createImage("/game/levelup3text.png");
 
 
@@ -505,31 +505,31 @@ private Image startFireText;
 
         Image.createImage("/game/level2/planet7.png"); 
 
-        asteroidBlast1 = Image.createImage("/game/asteroid_blast1.png"); 
-        asteroidBlast2 = Image.createImage("/game/asteroid_blast2.png"); 
-        asteroidBlast3 = Image.createImage("/game/asteroid_blast3.png"); 
+        sparkA = Image.createImage("/game/asteroid_blast1.png"); 
+        sparkB = Image.createImage("/game/asteroid_blast2.png"); 
+        sparkC = Image.createImage("/game/asteroid_blast3.png"); 
       
 
         invisible = Image.createImage("/game/invisible.png"); 
-        invisGrab1 = Image.createImage("/game/invis_grab1.png"); 
-        invisGrab2 = Image.createImage("/game/invis_grab2.png"); 
+        burstA = Image.createImage("/game/invis_grab1.png"); 
+        burstB = Image.createImage("/game/invis_grab2.png"); 
 
-        freeze = Image.createImage("/game/freeze.png"); 
+        rocketImage = Image.createImage("/game/freeze.png"); 
         freezeGrab1 = Image.createImage("/game/freeze_grab1.png"); 
         freezeGrab2 = Image.createImage("/game/freeze_grab2.png"); 
   
 
-        laser = Image.createImage("/game/laser.png"); 
+        duckImage = Image.createImage("/game/laser.png"); 
         blueEyes = Image.createImage("/game/blue_eyes.png"); 
         redEyes = Image.createImage("/game/red_eyes.png"); 
            
 
-        ring1 = Image.createImage("/game/powerup/ring1.png");
-        ring2 = Image.createImage("/game/powerup/ring2.png");
-        ring3 = Image.createImage("/game/powerup/ring3.png");
-        ring4 = Image.createImage("/game/powerup/ring4.png");
-        ring5 = Image.createImage("/game/powerup/ring5.png");
-        ring6 = Image.createImage("/game/powerup/ring6.png");
+        shineFrame0 = Image.createImage("/game/powerup/ring1.png");
+        shineFrame1 = Image.createImage("/game/powerup/ring2.png");
+        shineFrame2 = Image.createImage("/game/powerup/ring3.png");
+        shineFrame3 = Image.createImage("/game/powerup/ring4.png");
+        shineFrame4 = Image.createImage("/game/powerup/ring5.png");
+        shineFrame5 = Image.createImage("/game/powerup/ring6.png");
         
         blueRing1 = Image.createImage("/game/powerup/bluering1.png");
         blueRing2 = Image.createImage("/game/powerup/bluering2.png");
@@ -617,7 +617,7 @@ private Image startFireText;
       healthBar = 60;
       score = 0;
 
-      tickCount = 0;
+      animTick = 0;
     
       bgScrollA = 0;
       bgScrollB = screenWidth;   
@@ -643,7 +643,7 @@ private Image startFireText;
       moveLeft = false; 
       moveRight  = false;   
 
-      shockerActive = false;
+      lightningActive = false;
       ouchActive = false;
           
       level = 1;
@@ -676,7 +676,7 @@ private Image startFireText;
 
       redEyesActive = false;
       redEyesFired = false;
-      shockerActive = false;
+      lightningActive = false;
       ouchActive = false;
       eyesActive = false;
       eyesFired = false;
@@ -690,7 +690,7 @@ private Image startFireText;
       redLineOffset = 0;
       lastTimeMarker = 0;  
 
-      randomMax = 0;
+      nextObstacleType = 0;
       
       bossTicks = 0;
       boosterTicks = 0;
@@ -704,10 +704,10 @@ private Image startFireText;
       
       shieldReady = true;  
       startTime = timeRemaining; 
-      spareV = 0; 
+      spawnCount = 0; 
       
     
-      spareW = 0;
+      waveSlot = 0;
       altWaveActive = false;
      
       levelBonusCounter = 0; 
@@ -806,7 +806,7 @@ private Image startFireText;
       healthBar = 60;
       score = 0;
 
-      tickCount = 0;
+      animTick = 0;
     
       bgScrollA = 0;
       bgScrollB = screenWidth;   
@@ -835,7 +835,7 @@ private Image startFireText;
       moveRight  = false;   
 
       
-      shockerActive = false;
+      lightningActive = false;
       ouchActive = false;     
 
           
@@ -870,7 +870,7 @@ private Image startFireText;
 
       redEyesActive = false;
       redEyesFired = false;
-      shockerActive = false;
+      lightningActive = false;
       ouchActive = false;
       eyesActive = false;
       eyesFired = false;
@@ -885,7 +885,7 @@ private Image startFireText;
       redLineOffset = 0;
       lastTimeMarker = 0;  
 
-      randomMax = 0; 
+      nextObstacleType = 0; 
     
       bossTicks = 0;
       boosterTicks = 0;
@@ -899,13 +899,13 @@ private Image startFireText;
       
       shieldReady = true;  
       startTime = timeRemaining; 
-      spareV = 0; 
+      spawnCount = 0; 
      
       levelBonusCounter = 0; 
       bonusScore = 0;
 
   
-      shockerActive = false;
+      lightningActive = false;
       laserActive = false;
       laserFiring = false;
       negActive = false;
@@ -963,7 +963,7 @@ altWaveActive = false;
      if(introTicks > 24)
      {
 
-        tickCount++;
+        animTick++;
      }
      
      if(!paused)
@@ -972,22 +972,22 @@ altWaveActive = false;
        
        if(level == 1)
        {
-          randomMax = Math.abs(random.nextInt()%10);
+          nextObstacleType = Math.abs(random.nextInt()%10);
        }
        else if(level == 2)
        {
-          randomMax = Math.abs(random.nextInt()%17);
+          nextObstacleType = Math.abs(random.nextInt()%17);
        }
        else if(level == 3)
        {
-          randomMax = Math.abs(random.nextInt()%21);
+          nextObstacleType = Math.abs(random.nextInt()%21);
        }
 
 
         if(introTicks > 24)
         {
              try{
-              if(playMusic)
+              if(soundOn)
               {
                 midlet.player.start();
               }
@@ -1153,7 +1153,7 @@ altWaveActive = false;
             {
               bossPhase = false;
               altWaveActive = false;
-              shockerActive = false;
+              lightningActive = false;
               laserActive = false;
               laserFiring = false;
               negActive = false;
@@ -1267,7 +1267,7 @@ altWaveActive = false;
             {
               bossPhase = false;
               altWaveActive = false;
-              shockerActive = false;
+              lightningActive = false;
               laserActive = false;
               laserFiring = false;
               negActive = false;
@@ -1313,7 +1313,7 @@ altWaveActive = false;
       } 
         
         
-        if(tickCount%2 == 0)
+        if(animTick%2 == 0)
          {
             frameIndex++;
          }
@@ -1576,14 +1576,14 @@ altWaveActive = false;
         else if(invisActive)
         {
 
-          if((lastTimeMarker - timeRemaining <= 3) || ((tickCount % 4) < 2))
+          if((lastTimeMarker - timeRemaining <= 3) || ((animTick % 4) < 2))
           {
             g.drawImage(invisFrames[frameIndex],playerX,playerY,3);  
           }
 
           }
 
-            if(shockerActive)
+            if(lightningActive)
             {
 
                if(playerY < 210)
@@ -1613,7 +1613,7 @@ altWaveActive = false;
 
                if(hitAnimTick > 8)
                {
-                 shockerActive = false;     
+                 lightningActive = false;     
                }
 
             }
@@ -1908,7 +1908,7 @@ altWaveActive = false;
       if(redEyesActive)
       {
          
-         if((tickCount % 4) < 2)
+         if((animTick % 4) < 2)
          {
 
            if(frameIndex == 0)
@@ -1944,7 +1944,7 @@ altWaveActive = false;
     if(eyesActive)
       {
 
-        if((tickCount % 4) < 2)
+        if((animTick % 4) < 2)
          {
 
            if(frameIndex == 0)
@@ -1992,7 +1992,7 @@ altWaveActive = false;
 
       if(introTicks > 24)
       {
-        if((tickCount % 15) == 0)
+        if((animTick % 15) == 0)
         { 
           timeRemaining--;
 
@@ -2015,7 +2015,7 @@ if(shieldReady)
 
   if(startTime-timeRemaining > 3)
   {
-      if((tickCount % 6) < 2)
+      if((animTick % 6) < 2)
       {
         g.drawImage(thunderIcon1,screenWidth-32-10,3,24);
         g.drawImage(thunderIcon1,screenWidth-22-10,3,24);
@@ -2037,7 +2037,7 @@ else if(eyesActive)
 
         if(startTime-timeRemaining > 3)
         { 
-            if((tickCount % 6) < 2)
+            if((animTick % 6) < 2)
             { 
                    
               g.drawImage(freezeIcon,screenWidth-14-40,14,3);
@@ -2056,7 +2056,7 @@ else if(redEyesActive)
 
         if(startTime-timeRemaining > 3)
         {
-            if((tickCount % 6) < 2)
+            if((animTick % 6) < 2)
             {
 
                
@@ -2075,7 +2075,7 @@ else if(boosterActive)
 
         if(startTime-timeRemaining > 3)
         {
-            if((tickCount % 6) < 2)
+            if((animTick % 6) < 2)
             {
                
               g.drawImage(megaBlastIcon,screenWidth-40-20,14,3);
@@ -2178,7 +2178,7 @@ else if(boosterActive)
       if(score >= targetScore && timeRemaining <= 0 && healthBar > 0)
       { 
         
-        midlet.menuCanvas.screenName = "levelwin";    
+        midlet.menuCanvas.screenState = "levelwin";    
         midlet.display.setCurrent(midlet.menuCanvas); 
 
           if(timeRemaining == 0)
@@ -2198,7 +2198,7 @@ else if(boosterActive)
         if(gameOverTicks > 4)
         {
              
-        midlet.menuCanvas.screenName = "gameover";    
+        midlet.menuCanvas.screenState = "gameover";    
         midlet.display.setCurrent(midlet.menuCanvas);
           midlet.gameCanvas.bonusScore = midlet.gameCanvas.levelBonusCounter*100;
           midlet.gameCanvas.totalScore+= (midlet.gameCanvas.score+midlet.gameCanvas.bonusScore);
@@ -2319,7 +2319,7 @@ else if(boosterActive)
  public final void showCompetition()
    {
 
-      competeFlag = 1;
+      gameEnded = 1;
 
       midlet.menuCanvas.topNames[0] = midlet.menuCanvas.defaultNames[1];
       midlet.menuCanvas.topScores[0] = midlet.menuCanvas.defaultScores[1];
@@ -2337,7 +2337,7 @@ else if(boosterActive)
        totalScore<= ScoreStore.scores[4])  
     {
 
-            midlet.menuCanvas.screenName = "wannacompete"; 
+            midlet.menuCanvas.screenState = "wannacompete"; 
             midlet.display.setCurrent(midlet.menuCanvas);
 
     }
@@ -2701,7 +2701,7 @@ temp1 = number;
              {
 
                 midlet.menuCanvas.menuIndex = 0;
-                midlet.menuCanvas.screenName = "submenu";    
+                midlet.menuCanvas.screenState = "submenu";    
                 midlet.display.setCurrent(midlet.menuCanvas);
              }
 
@@ -2872,7 +2872,7 @@ temp1 = number;
              {
 
                 midlet.menuCanvas.menuIndex = 0;
-                midlet.menuCanvas.screenName = "submenu";    
+                midlet.menuCanvas.screenState = "submenu";    
                 midlet.display.setCurrent(midlet.menuCanvas);
                 return;
              }

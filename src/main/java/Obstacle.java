@@ -107,19 +107,19 @@ public final class Obstacle {
 
                 }
                 if (game.canvas.bossPhase && !game.canvas.invisActive) {
-                    hitRoll = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.asteroidFrames[imageIndex].getWidth() / 2, posY - game.canvas.asteroidFrames[imageIndex].getHeight() / 2, game.canvas.asteroidFrames[imageIndex].getWidth(), game.canvas.asteroidFrames[imageIndex].getHeight());
+                    hitRoll = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.asteroidFrames[imageIndex].getWidth() / 2, posY - game.canvas.asteroidFrames[imageIndex].getHeight() / 2, game.canvas.asteroidFrames[imageIndex].getWidth(), game.canvas.asteroidFrames[imageIndex].getHeight());
                 } else if (!game.canvas.invisActive) {
-                    hitRoll = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.asteroidFrames[imageIndex].getWidth() / 2, posY - game.canvas.asteroidFrames[imageIndex].getHeight() / 2, game.canvas.asteroidFrames[imageIndex].getWidth(), game.canvas.asteroidFrames[imageIndex].getHeight());
+                    hitRoll = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.asteroidFrames[imageIndex].getWidth() / 2, posY - game.canvas.asteroidFrames[imageIndex].getHeight() / 2, game.canvas.asteroidFrames[imageIndex].getWidth(), game.canvas.asteroidFrames[imageIndex].getHeight());
 
                 }
 
-                if (game.canvas.freezeActive && game.canvas.freezeReady) {
-                    hitSpin = GameCanvas.collidesNarrow(posX - game.canvas.asteroidFrames[imageIndex].getWidth() / 2, posY - game.canvas.asteroidFrames[imageIndex].getHeight() / 2, game.canvas.asteroidFrames[imageIndex].getWidth(), game.canvas.asteroidFrames[imageIndex].getHeight(), game.canvas.freezeAnchorX + game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + game.canvas.freezeOffsetX - 30, game.canvas.freezeBaseY + 4, 40, 5);
+                if (game.canvas.redEyesActive && game.canvas.redEyesFired) {
+                    hitSpin = GameCanvas2.collidesNarrow(posX - game.canvas.asteroidFrames[imageIndex].getWidth() / 2, posY - game.canvas.asteroidFrames[imageIndex].getHeight() / 2, game.canvas.asteroidFrames[imageIndex].getWidth(), game.canvas.asteroidFrames[imageIndex].getHeight(), game.canvas.redLineStartX + game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + game.canvas.redLineOffset - 30, game.canvas.redEyesStartY + 4, 40, 5);
 
                 }
 
                 if (game.canvas.shieldReady && game.canvas.shieldActive) {
-                    hitBonus = GameCanvas.collidesNarrow(posX - game.canvas.asteroidFrames[imageIndex].getWidth() / 2 + 7, posY - game.canvas.asteroidFrames[imageIndex].getHeight() / 2 + 7, 26, 26, game.canvas.shieldAnchorX - 8 - 30 + 2 * game.canvas.asteroidFrames[imageIndex].getWidth() + game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + game.canvas.shieldOffsetX - 20, game.canvas.shieldBaseY + 4 + 8, 60, 5);
+                    hitBonus = GameCanvas2.collidesNarrow(posX - game.canvas.asteroidFrames[imageIndex].getWidth() / 2 + 7, posY - game.canvas.asteroidFrames[imageIndex].getHeight() / 2 + 7, 26, 26, game.canvas.lightningX - 8 - 30 + 2 * game.canvas.asteroidFrames[imageIndex].getWidth() + game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + game.canvas.lightningOffset - 20, game.canvas.shieldStartY + 4 + 8, 60, 5);
 
                 }
                 if (hitRoll) {
@@ -129,7 +129,7 @@ public final class Obstacle {
                     hitDuck = false;
                     hitMid = false;
                     hitJump = false;
-                    game.canvas.comboCount = 0;
+                    game.canvas.hitAnimTick = 0;
                     if (!game.canvas.bossPhase) {
                         game.canvas.healthBar = game.canvas.healthBar - 12;
                     }
@@ -151,9 +151,9 @@ public final class Obstacle {
                 if (frame < 2) {
                     g.drawImage(game.canvas.sparkA, posX, posY, 3);
                     if (hitSpin) {
-                        game.canvas.freezeAnchorX = game.canvas.playerX;
+                        game.canvas.redLineStartX = game.canvas.playerX;
                     } else {
-                        game.canvas.freezeAnchorX = game.canvas.playerX;
+                        game.canvas.redLineStartX = game.canvas.playerX;
                     }
                 } else if (frame < 4) {
                     g.drawImage(game.canvas.sparkB, posX, posY, 3);
@@ -179,9 +179,9 @@ public final class Obstacle {
             } else if (hitBonus) {
                 if (frame < 2) {
                     g.drawImage(game.canvas.sparkA, posX, posY, 3);
-                    game.canvas.shieldOffsetX = 0;
+                    game.canvas.lightningOffset = 0;
                     game.canvas.shieldActive = false;
-                    game.canvas.shieldAnchorX = game.canvas.playerX;
+                    game.canvas.lightningX = game.canvas.playerX;
 
                 } else if (frame < 4) {
                     g.drawImage(game.canvas.sparkB, posX, posY, 3);
@@ -240,9 +240,9 @@ public final class Obstacle {
                 }
 
                 if (!game.canvas.bossPhase) {
-                    hitLow = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.jumpImage.getWidth() / 2 - 5, posY - game.canvas.jumpImage.getHeight() / 2 + 4, 57, 42);
+                    hitLow = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.jumpImage.getWidth() / 2 - 5, posY - game.canvas.jumpImage.getHeight() / 2 + 4, 57, 42);
                 } else {
-                    hitLow = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.jumpImage.getWidth() / 2, posY - game.canvas.jumpImage.getHeight() / 2, game.canvas.jumpImage.getWidth(), game.canvas.jumpImage.getHeight());
+                    hitLow = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.jumpImage.getWidth() / 2, posY - game.canvas.jumpImage.getHeight() / 2, game.canvas.jumpImage.getWidth(), game.canvas.jumpImage.getHeight());
                 }
                 if (hitLow) {
                     game.canvas.lightningActive = true;
@@ -255,16 +255,16 @@ public final class Obstacle {
                     game.canvas.boosterActive = false;
                     game.canvas.speedBoostActive = false;
                     game.canvas.laserActive = false;
-                    game.canvas.freezeActive = false;
+                    game.canvas.redEyesActive = false;
                     game.canvas.shieldReady = true;
                     game.canvas.megaBlastActive = false;
                     game.canvas.negActive = false;
-                    game.canvas.dashActive = false;
+                    game.canvas.ouchActive = false;
                     game.canvas.tickTockActive = false;
-                    game.canvas.shieldAnchorX = game.canvas.playerX;
-                    game.canvas.savedTime = game.canvas.timeRemaining;
-                    game.canvas.shieldOffsetX = 0;
-                    game.canvas.comboCount = 0;
+                    game.canvas.lightningX = game.canvas.playerX;
+                    game.canvas.startTime = game.canvas.timeRemaining;
+                    game.canvas.lightningOffset = 0;
+                    game.canvas.hitAnimTick = 0;
                     game.canvas.score += 50;
                     game.canvas.levelBonusCounter += 1;
 
@@ -296,25 +296,25 @@ public final class Obstacle {
                 g.drawImage(game.canvas.duckImage, posX, posY, 3);
 
                 if (game.canvas.animTick % 6 == 0) {
-                    g.drawImage(game.canvas.duckFrame0, posX, posY, 3);
+                    g.drawImage(game.canvas.redRing1, posX, posY, 3);
                 } else if (game.canvas.animTick % 6 == 1) {
-                    g.drawImage(game.canvas.duckFrame1, posX, posY, 3);
+                    g.drawImage(game.canvas.redRing2, posX, posY, 3);
                 } else if (game.canvas.animTick % 6 == 2) {
-                    g.drawImage(game.canvas.duckFrame2, posX, posY, 3);
+                    g.drawImage(game.canvas.redRing3, posX, posY, 3);
                 } else if (game.canvas.animTick % 6 == 3) {
-                    g.drawImage(game.canvas.duckFrame3, posX, posY, 3);
+                    g.drawImage(game.canvas.redRing4, posX, posY, 3);
                 } else if (game.canvas.animTick % 6 == 4) {
-                    g.drawImage(game.canvas.duckFrame4, posX, posY, 3);
+                    g.drawImage(game.canvas.redRing5, posX, posY, 3);
 
                 } else if (game.canvas.animTick % 6 == 5) {
-                    g.drawImage(game.canvas.duckFrame5, posX, posY, 3);
+                    g.drawImage(game.canvas.redRing6, posX, posY, 3);
 
                 }
 
                 if (!game.canvas.bossPhase) {
-                    hitDuck = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22 + 20, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.duckImage.getWidth() / 2, posY - game.canvas.duckImage.getHeight() / 2 + 10, 57, 42);
+                    hitDuck = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22 + 20, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.duckImage.getWidth() / 2, posY - game.canvas.duckImage.getHeight() / 2 + 10, 57, 42);
                 } else {
-                    hitDuck = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.duckImage.getWidth() / 2, posY - game.canvas.duckImage.getHeight() / 2, game.canvas.duckImage.getWidth(), game.canvas.duckImage.getHeight());
+                    hitDuck = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.duckImage.getWidth() / 2, posY - game.canvas.duckImage.getHeight() / 2, game.canvas.duckImage.getWidth(), game.canvas.duckImage.getHeight());
                 }
                 if (hitDuck) {
                     game.canvas.laserActive = true;
@@ -322,7 +322,7 @@ public final class Obstacle {
                     hitMid = false;
                     hitGlide = false;
                     game.canvas.lightningActive = false;
-                    game.canvas.freezeActive = true;
+                    game.canvas.redEyesActive = true;
                     game.canvas.shieldReady = false;
                     game.canvas.eyesActive = false;
                     game.canvas.negActive = false;
@@ -330,12 +330,12 @@ public final class Obstacle {
                     game.canvas.megaBlastActive = false;
                     game.canvas.boosterActive = false;
                     game.canvas.tickTockActive = false;
-                    game.canvas.freezeAnchorX = game.canvas.playerX;
-                    game.canvas.savedTime = game.canvas.timeRemaining;
-                    if (game.canvas.playerX + game.canvas.freezeOffsetX - 30 - 8 + game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 > 320) {
-                        game.canvas.freezeOffsetX = 0;
+                    game.canvas.redLineStartX = game.canvas.playerX;
+                    game.canvas.startTime = game.canvas.timeRemaining;
+                    if (game.canvas.playerX + game.canvas.redLineOffset - 30 - 8 + game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 > 320) {
+                        game.canvas.redLineOffset = 0;
                     }
-                    game.canvas.comboCount = 0;
+                    game.canvas.hitAnimTick = 0;
                     game.canvas.score += 50;
                     game.canvas.levelBonusCounter += 1;
 
@@ -382,12 +382,12 @@ public final class Obstacle {
                 }
 
                 if (!game.canvas.invisActive && !game.canvas.bossPhase) {
-                    hitMid = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.dropImage.getWidth() / 2 + 4, posY - game.canvas.dropImage.getHeight() / 2 + 4, 39, 42);
+                    hitMid = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.dropImage.getWidth() / 2 + 4, posY - game.canvas.dropImage.getHeight() / 2 + 4, 39, 42);
                 } else if (game.canvas.bossPhase) {
-                    hitMid = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.dropImage.getWidth() / 2, posY - game.canvas.dropImage.getHeight() / 2, game.canvas.dropImage.getWidth(), game.canvas.dropImage.getHeight());
+                    hitMid = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.dropImage.getWidth() / 2, posY - game.canvas.dropImage.getHeight() / 2, game.canvas.dropImage.getWidth(), game.canvas.dropImage.getHeight());
                 }
                 if (hitMid) {
-                    game.canvas.dashActive = true;
+                    game.canvas.ouchActive = true;
                     hitHigh = false;
                     hitLow = false;
                     hitDuck = false;
@@ -395,19 +395,19 @@ public final class Obstacle {
                     hitGlide = false;
                     game.canvas.shieldReady = false;
                     game.canvas.eyesActive = false;
-                    game.canvas.freezeActive = false;
+                    game.canvas.redEyesActive = false;
                     game.canvas.lightningActive = false;
                     game.canvas.laserActive = false;
-                    game.canvas.freezeActive = false;
+                    game.canvas.redEyesActive = false;
                     game.canvas.tickTockActive = false;
                     game.canvas.speedBoostActive = false;
                     game.canvas.megaBlastActive = false;
                     game.canvas.boosterActive = false;
-                    game.canvas.rocketActive = false;
+                    game.canvas.laserFiring = false;
                     game.canvas.shieldReady = false;
                     game.canvas.negActive = false;
                     game.canvas.boosterActive = false;
-                    game.canvas.comboCount = 0;
+                    game.canvas.hitAnimTick = 0;
                     game.canvas.score -= 100;
                 }
             } else {
@@ -421,7 +421,7 @@ public final class Obstacle {
                 frame++;
 
                 if (frame > 7) {
-                    game.canvas.dashActive = false;
+                    game.canvas.ouchActive = false;
                     if (game.canvas.boosterFired) {
                         game.canvas.score -= 100;
                         hitMid = false;
@@ -434,20 +434,20 @@ public final class Obstacle {
         } else if (state == 14 || state == 15) {
             if (!hitSlide) {
 
-                g.drawImage(game.canvas.spinImage, posX, posY, 3);
+                g.drawImage(game.canvas.invisible, posX, posY, 3);
 
                 if (!game.canvas.bossPhase) {
-                    hitSlide = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.rocketImage.getWidth() / 2 + 4, posY - game.canvas.rocketImage.getHeight() / 2 + 4, 39, 42);
+                    hitSlide = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.rocketImage.getWidth() / 2 + 4, posY - game.canvas.rocketImage.getHeight() / 2 + 4, 39, 42);
                 } else {
-                    hitSlide = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.rocketImage.getWidth() / 2, posY - game.canvas.rocketImage.getHeight() / 2, game.canvas.rocketImage.getWidth(), game.canvas.rocketImage.getHeight());
+                    hitSlide = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.rocketImage.getWidth() / 2, posY - game.canvas.rocketImage.getHeight() / 2, game.canvas.rocketImage.getWidth(), game.canvas.rocketImage.getHeight());
                 }
                 if (hitSlide) {
                     game.canvas.invisActive = true;
                     game.canvas.negActive = true;
                     hitHigh = false;
-                    game.canvas.negSavedTime = game.canvas.timeRemaining;
+                    game.canvas.lastTimeMarker = game.canvas.timeRemaining;
                     hitMid = false;
-                    game.canvas.comboCount = 0;
+                    game.canvas.hitAnimTick = 0;
                     game.canvas.score += 50;
                     game.canvas.levelBonusCounter += 1;
 
@@ -498,20 +498,20 @@ public final class Obstacle {
 
                 }
                 if (!game.canvas.bossPhase) {
-                    hitFly = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.bonusImage.getWidth() / 2 - 5, posY - game.canvas.bonusImage.getHeight() / 2 + 4, 57, 42);
+                    hitFly = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.bonusImage.getWidth() / 2 - 5, posY - game.canvas.bonusImage.getHeight() / 2 + 4, 57, 42);
                 } else {
-                    hitFly = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.bonusImage.getWidth() / 2, posY - game.canvas.bonusImage.getHeight() / 2, game.canvas.bonusImage.getWidth(), game.canvas.bonusImage.getHeight());
+                    hitFly = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.bonusImage.getWidth() / 2, posY - game.canvas.bonusImage.getHeight() / 2, game.canvas.bonusImage.getWidth(), game.canvas.bonusImage.getHeight());
                 }
                 if (hitFly) {
                     game.canvas.tickTockActive = true;
                     game.canvas.lightningActive = false;
-                    game.canvas.dashActive = false;
+                    game.canvas.ouchActive = false;
                     game.canvas.laserActive = false;
-                    game.canvas.freezeActive = false;
+                    game.canvas.redEyesActive = false;
                     game.canvas.speedBoostActive = false;
                     game.canvas.megaBlastActive = false;
                     game.canvas.boosterActive = false;
-                    game.canvas.rocketActive = false;
+                    game.canvas.laserFiring = false;
                     game.canvas.shieldReady = false;
                     game.canvas.negActive = false;
                     game.canvas.lightningActive = false;
@@ -519,7 +519,7 @@ public final class Obstacle {
 
                     hitMid = false;
                     game.canvas.shieldReady = false;
-                    game.canvas.comboCount = 0;
+                    game.canvas.hitAnimTick = 0;
                     game.canvas.score += 50;
                     game.canvas.timeRemaining += 10;
                     game.canvas.levelBonusCounter += 1;
@@ -573,9 +573,9 @@ public final class Obstacle {
                 }
 
                 if (!game.canvas.bossPhase) {
-                    hitLeap = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.speedImage.getWidth() / 2 - 5, posY - game.canvas.speedImage.getHeight() / 2 + 4, 57, 42);
+                    hitLeap = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.speedImage.getWidth() / 2 - 5, posY - game.canvas.speedImage.getHeight() / 2 + 4, 57, 42);
                 } else {
-                    hitLeap = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.speedImage.getWidth() / 2, posY - game.canvas.speedImage.getHeight() / 2, game.canvas.speedImage.getWidth(), game.canvas.speedImage.getHeight());
+                    hitLeap = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.speedImage.getWidth() / 2, posY - game.canvas.speedImage.getHeight() / 2, game.canvas.speedImage.getWidth(), game.canvas.speedImage.getHeight());
                 }
                 if (hitLeap) {
                     game.canvas.speedBoostActive = true;
@@ -586,22 +586,22 @@ public final class Obstacle {
                     hitJump = false;
                     game.canvas.lightningActive = false;
 
-                    game.canvas.dashActive = false;
+                    game.canvas.ouchActive = false;
                     game.canvas.tickTockActive = false;
 
                     game.canvas.megaBlastActive = false;
                     game.canvas.boosterActive = false;
 
                     game.canvas.laserActive = false;
-                    game.canvas.freezeActive = false;
+                    game.canvas.redEyesActive = false;
                     game.canvas.shieldReady = false;
                     game.canvas.lightningActive = false;
                     hitMid = false;
                     game.canvas.shieldReady = false;
-                    game.canvas.comboCount = 0;
+                    game.canvas.hitAnimTick = 0;
                     game.canvas.score += 200;
                     game.canvas.levelBonusCounter += 1;
-                    game.canvas.waveMode = true;
+                    game.canvas.altWaveActive = true;
                     game.canvas.waveSlot = 0;
 
                 }
@@ -638,9 +638,9 @@ public final class Obstacle {
                 g.drawImage(game.canvas.powerImage, posX, posY, 3);
 
                 if (!game.canvas.bossPhase) {
-                    hitGlide = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.powerImage.getWidth() / 2 - 5, posY - game.canvas.powerImage.getHeight() / 2 + 4, 57, 42);
+                    hitGlide = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.powerImage.getWidth() / 2 - 5, posY - game.canvas.powerImage.getHeight() / 2 + 4, 57, 42);
                 } else {
-                    hitGlide = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.powerImage.getWidth() / 2, posY - game.canvas.powerImage.getHeight() / 2, game.canvas.powerImage.getWidth(), game.canvas.powerImage.getHeight());
+                    hitGlide = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.powerImage.getWidth() / 2, posY - game.canvas.powerImage.getHeight() / 2, game.canvas.powerImage.getWidth(), game.canvas.powerImage.getHeight());
                 }
 
                 if (hitGlide) {
@@ -657,17 +657,17 @@ public final class Obstacle {
                     game.canvas.boosterTicks = 0;
                     game.canvas.waveTicks = 0;
                     game.canvas.lightningActive = false;
-                    game.canvas.dashActive = false;
+                    game.canvas.ouchActive = false;
                     game.canvas.tickTockActive = false;
                     game.canvas.speedBoostActive = false;
                     game.canvas.laserActive = false;
-                    game.canvas.freezeActive = false;
-                    game.canvas.rocketActive = false;
+                    game.canvas.redEyesActive = false;
+                    game.canvas.laserFiring = false;
                     game.canvas.shieldReady = false;
                     game.canvas.negActive = false;
                     game.canvas.lightningActive = false;
-                    game.canvas.savedTime = game.canvas.timeRemaining;
-                    game.canvas.comboCount = 0;
+                    game.canvas.startTime = game.canvas.timeRemaining;
+                    game.canvas.hitAnimTick = 0;
                     game.canvas.score += 50;
                     game.canvas.levelBonusCounter += 1;
 
@@ -746,7 +746,7 @@ public final class Obstacle {
             hitBonus = false;
             hitLow = false;
             imageIndex = Math.abs(random.nextInt() % 10);
-            if (game.canvas.waveMode) {
+            if (game.canvas.altWaveActive) {
                 if (game.canvas.waveSlot == 0) {
                     posX = 485 + Math.abs(random.nextInt() % 10);
                     game.canvas.waveBaseX = posX;
@@ -763,7 +763,7 @@ public final class Obstacle {
                     game.canvas.waveSlot = 0;
                 }
             }
-            if (!game.canvas.waveMode) {
+            if (!game.canvas.altWaveActive) {
                 posX = 660 + Math.abs(random.nextInt() % 10);
                 if (type == 6) {
                     posY = 800;
@@ -810,16 +810,16 @@ public final class Obstacle {
 
                     }
 
-                    hitLow = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.jumpImage.getWidth() / 2 - 5, posY - game.canvas.jumpImage.getHeight() / 2 + 4, 57, 42);
+                    hitLow = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.jumpImage.getWidth() / 2 - 5, posY - game.canvas.jumpImage.getHeight() / 2 + 4, 57, 42);
                     if (hitLow) {
                         game.canvas.lightningActive = true;
                         hitHigh = false;
                         hitMid = false;
                         game.canvas.shieldReady = true;
-                        game.canvas.shieldAnchorX = game.canvas.playerX;
-                        game.canvas.savedTime = game.canvas.timeRemaining;
-                        game.canvas.shieldOffsetX = 0;
-                        game.canvas.comboCount = 0;
+                        game.canvas.lightningX = game.canvas.playerX;
+                        game.canvas.startTime = game.canvas.timeRemaining;
+                        game.canvas.lightningOffset = 0;
+                        game.canvas.hitAnimTick = 0;
                         game.canvas.score += 50;
                         game.canvas.levelBonusCounter += 1;
 
@@ -862,12 +862,12 @@ public final class Obstacle {
 
                     }
 
-                    hitMid = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.dropImage.getWidth() / 2 + 4, posY - game.canvas.dropImage.getHeight() / 2 + 4, 39, 42);
+                    hitMid = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.dropImage.getWidth() / 2 + 4, posY - game.canvas.dropImage.getHeight() / 2 + 4, 39, 42);
                     if (hitMid) {
-                        game.canvas.dashActive = true;
+                        game.canvas.ouchActive = true;
                         hitHigh = false;
                         hitLow = false;
-                        game.canvas.comboCount = 0;
+                        game.canvas.hitAnimTick = 0;
                         game.canvas.score -= 100;
                     }
                 } else {
@@ -881,7 +881,7 @@ public final class Obstacle {
                     frame++;
 
                     if (frame > 7) {
-                        game.canvas.dashActive = false;
+                        game.canvas.ouchActive = false;
                         frame = 0;
                         posY = 800;
 
@@ -909,14 +909,14 @@ public final class Obstacle {
                     }
 
                     if (!game.canvas.bossPhase) {
-                        hitFly = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.bonusImage.getWidth() / 2 - 5, posY - game.canvas.bonusImage.getHeight() / 2 + 4, 57, 42);
+                        hitFly = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.bonusImage.getWidth() / 2 - 5, posY - game.canvas.bonusImage.getHeight() / 2 + 4, 57, 42);
                     }
                     if (hitFly) {
                         game.canvas.tickTockActive = true;
                         hitHigh = false;
                         hitMid = false;
                         game.canvas.shieldReady = false;
-                        game.canvas.comboCount = 0;
+                        game.canvas.hitAnimTick = 0;
                         game.canvas.score += 50;
                         game.canvas.timeRemaining += 10;
                         game.canvas.levelBonusCounter += 1;
@@ -954,17 +954,17 @@ public final class Obstacle {
 
             }
 
-            hitHigh = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.shadowImageA.getWidth() / 2 + 7, posY - game.canvas.shadowImageA.getHeight() / 2 + 9, 20, 20);
+            hitHigh = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.shadowImageA.getWidth() / 2 + 7, posY - game.canvas.shadowImageA.getHeight() / 2 + 9, 20, 20);
 
             if (game.canvas.shieldReady && game.canvas.shieldActive) {
-                hitBonus = GameCanvas.collidesNarrow(posX - game.canvas.shadowImageA.getWidth() / 2 + 7, posY - game.canvas.shadowImageA.getHeight() / 2 + 7, 26, 26, game.canvas.shieldAnchorX - 8 - 30 + 2 * game.canvas.shadowImage.getWidth() + game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + game.canvas.shieldOffsetX - 20, game.canvas.shieldBaseY + 4 + 8, 60, 5);
+                hitBonus = GameCanvas2.collidesNarrow(posX - game.canvas.shadowImageA.getWidth() / 2 + 7, posY - game.canvas.shadowImageA.getHeight() / 2 + 7, 26, 26, game.canvas.lightningX - 8 - 30 + 2 * game.canvas.thunderIcon.getWidth() + game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + game.canvas.lightningOffset - 20, game.canvas.shieldStartY + 4 + 8, 60, 5);
             }
             if (hitHigh) {
                 game.canvas.hitFlag = true;
 
                 hitLow = false;
                 hitMid = false;
-                game.canvas.comboCount = 0;
+                game.canvas.hitAnimTick = 0;
                 if (!game.canvas.bossPhase) {
                     game.canvas.healthBar = game.canvas.healthBar - 12;
                 }
@@ -981,9 +981,9 @@ public final class Obstacle {
         } else if (hitBonus) {
             if (frame < 2) {
                 g.drawImage(game.canvas.puffA, posX, posY, 3);
-                game.canvas.shieldOffsetX = 0;
+                game.canvas.lightningOffset = 0;
                 game.canvas.shieldActive = false;
-                game.canvas.shieldAnchorX = game.canvas.playerX;
+                game.canvas.lightningX = game.canvas.playerX;
 
             } else if (frame < 4) {
                 g.drawImage(game.canvas.puffB, posX, posY, 3);
@@ -1103,9 +1103,9 @@ public final class Obstacle {
                     }
 
                     if (!game.canvas.bossPhase) {
-                        hitLow = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.jumpImage.getWidth() / 2 - 5, posY - game.canvas.jumpImage.getHeight() / 2 + 4, 57, 42);
+                        hitLow = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.jumpImage.getWidth() / 2 - 5, posY - game.canvas.jumpImage.getHeight() / 2 + 4, 57, 42);
                     } else {
-                        hitLow = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.jumpImage.getWidth() / 2, posY - game.canvas.jumpImage.getHeight() / 2, game.canvas.jumpImage.getWidth(), game.canvas.jumpImage.getHeight());
+                        hitLow = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.jumpImage.getWidth() / 2, posY - game.canvas.jumpImage.getHeight() / 2, game.canvas.jumpImage.getWidth(), game.canvas.jumpImage.getHeight());
 
                     }
 
@@ -1116,13 +1116,13 @@ public final class Obstacle {
                         hitJump = false;
                         hitLeap = false;
                         game.canvas.speedBoostActive = false;
-                        game.canvas.rocketActive = false;
+                        game.canvas.laserFiring = false;
                         game.canvas.eyesActive = false;
                         game.canvas.shieldReady = true;
-                        game.canvas.shieldAnchorX = game.canvas.playerX;
-                        game.canvas.savedTime = game.canvas.timeRemaining;
-                        game.canvas.shieldOffsetX = 0;
-                        game.canvas.comboCount = 0;
+                        game.canvas.lightningX = game.canvas.playerX;
+                        game.canvas.startTime = game.canvas.timeRemaining;
+                        game.canvas.lightningOffset = 0;
+                        game.canvas.hitAnimTick = 0;
                         game.canvas.score += 50;
                         game.canvas.levelBonusCounter += 1;
 
@@ -1168,23 +1168,23 @@ public final class Obstacle {
                     }
 
                     if (!game.canvas.bossPhase) {
-                        hitMid = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.dropImage.getWidth() / 2 + 4, posY - game.canvas.dropImage.getHeight() / 2 + 4, 39, 42);
+                        hitMid = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.dropImage.getWidth() / 2 + 4, posY - game.canvas.dropImage.getHeight() / 2 + 4, 39, 42);
                     } else {
-                        hitMid = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.dropImage.getWidth() / 2, posY - game.canvas.dropImage.getHeight() / 2, game.canvas.dropImage.getWidth(), game.canvas.dropImage.getHeight());
+                        hitMid = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.dropImage.getWidth() / 2, posY - game.canvas.dropImage.getHeight() / 2, game.canvas.dropImage.getWidth(), game.canvas.dropImage.getHeight());
                     }
 
                     if (hitMid) {
-                        game.canvas.dashActive = true;
+                        game.canvas.ouchActive = true;
                         hitDuck = false;
                         hitJump = false;
                         hitLeap = false;
                         game.canvas.eyesActive = false;
-                        game.canvas.rocketActive = false;
+                        game.canvas.laserFiring = false;
                         game.canvas.speedBoostActive = false;
                         hitHigh = false;
                         hitLow = false;
                         game.canvas.shieldReady = false;
-                        game.canvas.comboCount = 0;
+                        game.canvas.hitAnimTick = 0;
                         game.canvas.score -= 100;
                     }
                 } else {
@@ -1198,7 +1198,7 @@ public final class Obstacle {
                     frame++;
 
                     if (frame > 7) {
-                        game.canvas.dashActive = false;
+                        game.canvas.ouchActive = false;
                         frame = 0;
                         posY = 800;
 
@@ -1226,9 +1226,9 @@ public final class Obstacle {
                     }
 
                     if (!game.canvas.bossPhase) {
-                        hitFly = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.bonusImage.getWidth() / 2 - 5, posY - game.canvas.bonusImage.getHeight() / 2 + 4, 57, 42);
+                        hitFly = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.bonusImage.getWidth() / 2 - 5, posY - game.canvas.bonusImage.getHeight() / 2 + 4, 57, 42);
                     } else {
-                        hitFly = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.bonusImage.getWidth() / 2, posY - game.canvas.bonusImage.getHeight() / 2, game.canvas.bonusImage.getWidth(), game.canvas.bonusImage.getHeight());
+                        hitFly = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.bonusImage.getWidth() / 2, posY - game.canvas.bonusImage.getHeight() / 2, game.canvas.bonusImage.getWidth(), game.canvas.bonusImage.getHeight());
 
                     }
 
@@ -1236,7 +1236,7 @@ public final class Obstacle {
                         game.canvas.tickTockActive = true;
                         hitHigh = false;
                         game.canvas.shieldReady = false;
-                        game.canvas.comboCount = 0;
+                        game.canvas.hitAnimTick = 0;
                         game.canvas.score += 50;
                         game.canvas.timeRemaining += 10;
                         game.canvas.levelBonusCounter += 1;
@@ -1289,9 +1289,9 @@ public final class Obstacle {
                     }
 
                     if (!game.canvas.bossPhase) {
-                        hitLeap = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.speedImage.getWidth() / 2 - 5, posY - game.canvas.speedImage.getHeight() / 2 + 4, 57, 42);
+                        hitLeap = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.speedImage.getWidth() / 2 - 5, posY - game.canvas.speedImage.getHeight() / 2 + 4, 57, 42);
                     } else {
-                        hitLeap = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.speedImage.getWidth() / 2, posY - game.canvas.speedImage.getHeight() / 2, game.canvas.speedImage.getWidth(), game.canvas.speedImage.getHeight());
+                        hitLeap = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.speedImage.getWidth() / 2, posY - game.canvas.speedImage.getHeight() / 2, game.canvas.speedImage.getWidth(), game.canvas.speedImage.getHeight());
 
                     }
                     if (hitLeap) {
@@ -1302,13 +1302,13 @@ public final class Obstacle {
                         hitLow = false;
                         hitJump = false;
                         game.canvas.lightningActive = false;
-                        game.canvas.rocketActive = false;
+                        game.canvas.laserFiring = false;
                         game.canvas.eyesActive = false;
                         hitMid = false;
                         game.canvas.shieldReady = false;
-                        game.canvas.comboCount = 0;
+                        game.canvas.hitAnimTick = 0;
                         game.canvas.score += 200;
-                        game.canvas.waveMode = true;
+                        game.canvas.altWaveActive = true;
                         game.canvas.waveSlot = 0;
                         game.canvas.levelBonusCounter += 1;
 
@@ -1344,61 +1344,61 @@ public final class Obstacle {
                     g.drawImage(game.canvas.rocketImage, posX, posY, 3);
 
                     if (game.canvas.animTick % 6 == 0) {
-                        g.drawImage(game.canvas.flareFrame0, posX, posY, 3);
+                        g.drawImage(game.canvas.blueRing1, posX, posY, 3);
                     } else if (game.canvas.animTick % 6 == 1) {
-                        g.drawImage(game.canvas.flareFrame1, posX, posY, 3);
+                        g.drawImage(game.canvas.blueRing2, posX, posY, 3);
                     } else if (game.canvas.animTick % 6 == 2) {
-                        g.drawImage(game.canvas.flareFrame2, posX, posY, 3);
+                        g.drawImage(game.canvas.blueRing3, posX, posY, 3);
                     } else if (game.canvas.animTick % 6 == 3) {
-                        g.drawImage(game.canvas.flareFrame3, posX, posY, 3);
+                        g.drawImage(game.canvas.blueRing4, posX, posY, 3);
                     } else if (game.canvas.animTick % 6 == 4) {
-                        g.drawImage(game.canvas.flareFrame4, posX, posY, 3);
+                        g.drawImage(game.canvas.blueRing5, posX, posY, 3);
 
                     } else if (game.canvas.animTick % 6 == 5) {
-                        g.drawImage(game.canvas.flareFrame5, posX, posY, 3);
+                        g.drawImage(game.canvas.blueRing6, posX, posY, 3);
 
                     }
                     if (!game.canvas.bossPhase) {
-                        hitJump = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22 + 20, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.rocketImage.getWidth() / 2, posY - game.canvas.rocketImage.getHeight() / 2 + 10, 57, 42);
+                        hitJump = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22 + 20, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.rocketImage.getWidth() / 2, posY - game.canvas.rocketImage.getHeight() / 2 + 10, 57, 42);
                     } else {
-                        hitJump = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.rocketImage.getWidth() / 2, posY - game.canvas.rocketImage.getHeight() / 2, game.canvas.rocketImage.getWidth(), game.canvas.rocketImage.getHeight());
+                        hitJump = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.rocketImage.getWidth() / 2, posY - game.canvas.rocketImage.getHeight() / 2, game.canvas.rocketImage.getWidth(), game.canvas.rocketImage.getHeight());
                     }
                     if (hitJump) {
-                        game.canvas.rocketActive = true;
+                        game.canvas.laserFiring = true;
                         hitHigh = false;
 
                         hitMid = false;
                         game.canvas.shieldReady = false;
                         game.canvas.eyesActive = true;
 
-                        game.canvas.freezeActive = false;
+                        game.canvas.redEyesActive = false;
 
                         game.canvas.lightningActive = false;
                         game.canvas.speedBoostActive = false;
                         hitLow = false;
                         hitLeap = false;
                         hitMid = false;
-                        game.canvas.eyesAnchorX = game.canvas.playerX;
-                        game.canvas.savedTime = game.canvas.timeRemaining;
-                        if (game.canvas.playerX + game.canvas.eyesOffsetX - 30 - 8 + game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 > 320) {
-                            game.canvas.eyesOffsetX = 0;
+                        game.canvas.blueLineStartX = game.canvas.playerX;
+                        game.canvas.startTime = game.canvas.timeRemaining;
+                        if (game.canvas.playerX + game.canvas.blueLineOffset - 30 - 8 + game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 > 320) {
+                            game.canvas.blueLineOffset = 0;
                         }
-                        game.canvas.comboCount = 0;
+                        game.canvas.hitAnimTick = 0;
                         game.canvas.score += 50;
                         game.canvas.levelBonusCounter += 1;
                     }
                 } else {
                     if (frame < 2) {
-                        g.drawImage(game.canvas.blastImageA, posX, posY, 3);
+                        g.drawImage(game.canvas.freezeGrab1, posX, posY, 3);
 
                     } else if (frame < 4) {
-                        g.drawImage(game.canvas.blastImageB, posX, posY, 3);
+                        g.drawImage(game.canvas.freezeGrab2, posX, posY, 3);
                     }
 
                     frame++;
 
                     if (frame > 7) {
-                        game.canvas.rocketActive = false;
+                        game.canvas.laserFiring = false;
                         frame = 0;
                         posY = 800;
 
@@ -1414,17 +1414,17 @@ public final class Obstacle {
             }
 
             if (!game.canvas.bossPhase) {
-                hitHigh = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.shadowImageA.getWidth() / 2 + 7, posY - game.canvas.shadowImageA.getHeight() / 2 + 9, 20, 20);
+                hitHigh = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.shadowImageA.getWidth() / 2 + 7, posY - game.canvas.shadowImageA.getHeight() / 2 + 9, 20, 20);
             } else {
-                hitHigh = GameCanvas.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.shadowImageA.getWidth() / 2, posY - game.canvas.shadowImageA.getHeight() / 2, game.canvas.shadowImageA.getWidth(), game.canvas.shadowImageA.getHeight());
+                hitHigh = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.shadowImageA.getWidth() / 2, posY - game.canvas.shadowImageA.getHeight() / 2, game.canvas.shadowImageA.getWidth(), game.canvas.shadowImageA.getHeight());
 
             }
 
             if (game.canvas.shieldReady && game.canvas.shieldActive) {
-                hitBonus = GameCanvas.collidesNarrow(posX - game.canvas.shadowImageA.getWidth() / 2 + 7, posY - game.canvas.shadowImageA.getHeight() / 2 + 7, 26, 26, game.canvas.shieldAnchorX - 8 - 30 + 2 * game.canvas.shadowImage.getWidth() + game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + game.canvas.shieldOffsetX - 20, game.canvas.shieldBaseY + 4 + 8, 60, 5);
+                hitBonus = GameCanvas2.collidesNarrow(posX - game.canvas.shadowImageA.getWidth() / 2 + 7, posY - game.canvas.shadowImageA.getHeight() / 2 + 7, 26, 26, game.canvas.lightningX - 8 - 30 + 2 * game.canvas.thunderIcon.getWidth() + game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + game.canvas.lightningOffset - 20, game.canvas.shieldStartY + 4 + 8, 60, 5);
             }
             if (game.canvas.eyesActive && game.canvas.eyesFired) {
-                hitFlip = GameCanvas.collidesNarrow(posX - game.canvas.asteroidFrames[imageIndex].getWidth() / 2, posY - game.canvas.asteroidFrames[imageIndex].getHeight() / 2, game.canvas.asteroidFrames[imageIndex].getWidth(), game.canvas.asteroidFrames[imageIndex].getHeight(), game.canvas.eyesAnchorX + game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + game.canvas.eyesOffsetX - 30, game.canvas.eyesBaseY + 4, 40, 5);
+                hitFlip = GameCanvas2.collidesNarrow(posX - game.canvas.asteroidFrames[imageIndex].getWidth() / 2, posY - game.canvas.asteroidFrames[imageIndex].getHeight() / 2, game.canvas.asteroidFrames[imageIndex].getWidth(), game.canvas.asteroidFrames[imageIndex].getHeight(), game.canvas.blueLineStartX + game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + game.canvas.blueLineOffset - 30, game.canvas.eyesStartY + 4, 40, 5);
             }
             if (hitFlip) {
                 game.canvas.score = game.canvas.score + 100;
@@ -1437,7 +1437,7 @@ public final class Obstacle {
                 }
                 hitLow = false;
                 hitMid = false;
-                game.canvas.comboCount = 0;
+                game.canvas.hitAnimTick = 0;
                 if (!game.canvas.bossPhase) {
                     game.canvas.healthBar = game.canvas.healthBar - 12;
                 }
@@ -1449,20 +1449,20 @@ public final class Obstacle {
             }
             if (hitBonus) {
                 game.canvas.score = game.canvas.score + 100;
-                game.canvas.rocketActive = false;
+                game.canvas.laserFiring = false;
             }
 
         } else if (hitFlip) {
             if (frame < 2) {
                 g.drawImage(game.canvas.puffA, posX, posY, 3);
                 if (hitFlip) {
-                    game.canvas.eyesOffsetX = 0;
+                    game.canvas.blueLineOffset = 0;
                     game.canvas.eyesFired = false;
-                    game.canvas.eyesAnchorX = game.canvas.playerX;
+                    game.canvas.blueLineStartX = game.canvas.playerX;
 
                 } else {
-                    game.canvas.freezeAnchorX = game.canvas.playerX;
-                    game.canvas.eyesOffsetX = 0;
+                    game.canvas.redLineStartX = game.canvas.playerX;
+                    game.canvas.blueLineOffset = 0;
 
                 }
             } else if (frame < 4) {
@@ -1475,7 +1475,7 @@ public final class Obstacle {
             if (frame > 7) {
                 if (hitFlip) {
                     hitFlip = false;
-                    game.canvas.rocketActive = false;
+                    game.canvas.laserFiring = false;
 
                 }
                 frame = 0;
@@ -1484,9 +1484,9 @@ public final class Obstacle {
         } else if (hitBonus) {
             if (frame < 2) {
                 g.drawImage(game.canvas.puffA, posX, posY, 3);
-                game.canvas.shieldOffsetX = 0;
+                game.canvas.lightningOffset = 0;
                 game.canvas.shieldActive = false;
-                game.canvas.shieldAnchorX = game.canvas.playerX;
+                game.canvas.lightningX = game.canvas.playerX;
 
             } else if (frame < 4) {
                 g.drawImage(game.canvas.puffB, posX, posY, 3);
@@ -1563,7 +1563,7 @@ public final class Obstacle {
             hitFly = false;
             hitLeap = false;
             hitGlide = false;
-            if (game.canvas.waveMode) {
+            if (game.canvas.altWaveActive) {
                 if (game.canvas.waveSlot == 0) {
                     posX = 660 + Math.abs(random.nextInt() % 10);
                     game.canvas.waveBaseX = posX;
@@ -1580,7 +1580,7 @@ public final class Obstacle {
                     game.canvas.waveSlot = 0;
                 }
             }
-            if (!game.canvas.waveMode) {
+            if (!game.canvas.altWaveActive) {
                 posX = 660 + Math.abs(random.nextInt() % 10);
 
                 if (state < 2 || state == 4 || state == 8 || state == 9 || state == 5 || state == 10 || state == 11) {

@@ -19,7 +19,7 @@ extends Thread
     		else if (game.display.getCurrent() == game.gameCanvas)
     			game.gameCanvas.repaint();
 
-        Thread.sleep (0);
+        Thread.sleep (1000 / 15);
 			}
 			catch (Exception e)
 			{

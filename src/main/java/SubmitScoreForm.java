@@ -99,7 +99,7 @@ implements Runnable, CommandListener
 							"\nCountry " + countryField.getString() + "\n");
 
 			String url = "http://www.scores.example/hof/submitscore.asp?game=Zoozoo" +
-			"&name=" + encodeParam (nickField.getString().replace (' ', '_')) + "&score=" + game.gameCanvas.finalScore + 
+			"&name=" + encodeParam (nickField.getString().replace (' ', '_')) + "&score=" + game.gameCanvas.totalScore + 
 			"&series=60" +
 			"&email=" + encodeParam (emailField.getString()) + "&country=" + encodeParam (countryField.getString());
 			connection = (HttpConnection) Connector.open (url);

@@ -45,7 +45,7 @@ implements CommandListener
                 }
                 else
                 {
-                    ScoreStore.scores[5] = game.gameCanvas.finalScore;
+                    ScoreStore.scores[5] = game.gameCanvas.totalScore;
                     ScoreStore.names[5] = nameField.getString();
                     ScoreStore.saveScores (ScoreStore.names, ScoreStore.scores);
                     nameField = null;

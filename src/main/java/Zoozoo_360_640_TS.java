@@ -12,6 +12,7 @@ public class Zoozoo_360_640_TS extends MIDlet {
 		GameCanvas menuCanvas;
 		private RepaintThread repaintThread;
 		GameCanvas2 gameCanvas;
+		GameCanvas2 canvas;
 		TopScoreForm topScoreForm;
 		SubmitScoreForm submitForm;
 		ScoreboardForm scorecardForm;
@@ -28,6 +29,7 @@ public class Zoozoo_360_640_TS extends MIDlet {
                         
                         gameCanvas = new GameCanvas2(this);
 			gameCanvas.setFullScreenMode(true);
+			canvas = gameCanvas;
                         
 
 		}

@@ -1,0 +1,114 @@
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Displayable;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+
+import static org.junit.Assert.assertTrue;
+
+// Runs Zoozoo in MicroEmulator without a window, as the host runs it, and plays it
+// through the host's display: keys, soft keys and taps go to the current screen.
+final class Phone
+{
+	static Zoozoo_360_640_TS game;
+
+	static Zoozoo_360_640_TS start (int width, int height)
+	{
+		Headless.main (new String[] {"--resizableDevice", "" + width, "" + height,
+				"--appclassloader", "system", "Zoozoo_360_640_TS"});
+		waitFor ("the MIDlet starts", () -> MIDletBridge.getCurrentMIDlet() instanceof Zoozoo_360_640_TS);
+		game = (Zoozoo_360_640_TS) MIDletBridge.getCurrentMIDlet();
+		waitFor ("the menu canvas shows", () -> current() == game.menuCanvas);
+		return game;
+	}
+
+	// from the start: logo, sound question (tap "yes"), intro, guide text, main menu
+	static Zoozoo_360_640_TS startToMenu()
+	{
+		start (640, 360);
+		screen ("sound");
+		tap (20, 340);
+		screen ("intro");
+		tap (320, 180);
+		screen ("giudetext");
+		tap (600, 340);
+		screen ("menu");
+		return game;
+	}
+
+	static DisplayAccess display()
+	{
+		return MIDletBridge.getMIDletAccess().getDisplayAccess();
+	}
+
+	static Displayable current()
+	{
+		return display().getCurrent();
+	}
+
+	static void tap (int x, int y)
+	{
+		display().pointerPressed (x, y);
+		display().pointerReleased (x, y);
+	}
+
+	static void key (int gameAction)
+	{
+		int code = game.menuCanvas.getKeyCode (gameAction);
+		display().keyPressed (code);
+		display().keyReleased (code);
+	}
+
+	static void fire()
+	{
+		key (Canvas.FIRE);
+	}
+
+	static void softKey (int code)
+	{
+		display().keyPressed (code);
+		display().keyReleased (code);
+	}
+
+	static final int LEFT_SOFT = -6, RIGHT_SOFT = -7;
+
+	// waits for the next frames of the repaint loop to be painted
+	static void frames (int n)
+	{
+		sleep (n * 1000 / 15 + 50);
+	}
+
+	static void screen (String state)
+	{
+		waitFor ("screen " + state, () -> game.menuCanvas.screenState.equals (state));
+		frames (1);
+	}
+
+	interface Condition
+	{
+		boolean holds();
+	}
+
+	static void waitFor (String what, Condition c)
+	{
+		long end = System.currentTimeMillis() + 10000;
+		while (!c.holds())
+		{
+			assertTrue ("timed out waiting for: " + what, System.currentTimeMillis() < end);
+			sleep (20);
+		}
+	}
+
+	static void sleep (long ms)
+	{
+		try
+		{
+			Thread.sleep (ms);
+		}
+		catch (InterruptedException e)
+		{
+			throw new RuntimeException (e);
+		}
+	}
+}
