@@ -2618,6 +2618,7 @@ temp1 = number;
   }
    public final void keyPressed(int x)
    { 
+     touchActive = true;
 
      switch(getGameAction(x))
      { 

@@ -47,17 +47,63 @@ final class Phone
 		return display().getCurrent();
 	}
 
-	static void tap (int x, int y)
+	// the host queues input; this waits until the screen has taken what was sent
+	static void settle()
+	{
+		final Object done = new Object();
+		final boolean[] ran = {false};
+		game.display.callSerially (() -> { synchronized (done) { ran[0] = true; done.notify(); } });
+		synchronized (done)
+		{
+			long end = System.currentTimeMillis() + 10000;
+			while (!ran[0] && System.currentTimeMillis() < end)
+			{
+				try
+				{
+					done.wait (100);
+				}
+				catch (InterruptedException e)
+				{
+					throw new RuntimeException (e);
+				}
+			}
+		}
+	}
+
+	static void press (int x, int y)
 	{
 		display().pointerPressed (x, y);
+		settle();
+	}
+
+	static void release (int x, int y)
+	{
 		display().pointerReleased (x, y);
+		settle();
+	}
+
+	static void tap (int x, int y)
+	{
+		press (x, y);
+		release (x, y);
+	}
+
+	static void keyDown (int gameAction)
+	{
+		display().keyPressed (game.menuCanvas.getKeyCode (gameAction));
+		settle();
+	}
+
+	static void keyUp (int gameAction)
+	{
+		display().keyReleased (game.menuCanvas.getKeyCode (gameAction));
+		settle();
 	}
 
 	static void key (int gameAction)
 	{
-		int code = game.menuCanvas.getKeyCode (gameAction);
-		display().keyPressed (code);
-		display().keyReleased (code);
+		keyDown (gameAction);
+		keyUp (gameAction);
 	}
 
 	static void fire()
@@ -69,6 +115,7 @@ final class Phone
 	{
 		display().keyPressed (code);
 		display().keyReleased (code);
+		settle();
 	}
 
 	static final int LEFT_SOFT = -6, RIGHT_SOFT = -7;
