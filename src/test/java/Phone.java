@@ -1,11 +1,17 @@
+import java.lang.reflect.Field;
+
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.TextField;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 // Runs Zoozoo in MicroEmulator without a window, as the host runs it, and plays it
 // through the host's display: keys, soft keys and taps go to the current screen.
@@ -116,6 +122,49 @@ final class Phone
 		display().keyPressed (code);
 		display().keyReleased (code);
 		settle();
+	}
+
+	// types into the form's text fields, top to bottom
+	static void type (Form form, String... texts)
+	{
+		for (int i = 0; i < texts.length; i++)
+		{
+			((TextField) form.get (i)).setString (texts[i]);
+		}
+	}
+
+	// chooses the screen's command with that label, as its soft key does
+	static void command (Displayable screen, String label)
+	{
+		try
+		{
+			for (Field f : screen.getClass().getDeclaredFields())
+			{
+				f.setAccessible (true);
+				if (f.getType() == Command.class && f.get (screen) != null && ((Command) f.get (screen)).getLabel().equals (label))
+				{
+					display().commandAction ((Command) f.get (screen), screen);
+					settle();
+					return;
+				}
+			}
+		}
+		catch (IllegalAccessException e)
+		{
+			throw new RuntimeException (e);
+		}
+		fail ("no command " + label);
+	}
+
+	static String text (Form form)
+	{
+		StringBuffer all = new StringBuffer();
+		for (int i = 0; i < form.size(); i++)
+		{
+			Object item = form.get (i);
+			all.append (item instanceof javax.microedition.lcdui.StringItem ? ((javax.microedition.lcdui.StringItem) item).getText() : "");
+		}
+		return all.toString();
 	}
 
 	static final int LEFT_SOFT = -6, RIGHT_SOFT = -7;
