@@ -156,6 +156,20 @@ final class Phone
 		fail ("no command " + label);
 	}
 
+	static int intField (Object o, String name)
+	{
+		try
+		{
+			Field f = o.getClass().getDeclaredField (name);
+			f.setAccessible (true);
+			return f.getInt (o);
+		}
+		catch (ReflectiveOperationException e)
+		{
+			throw new RuntimeException (e);
+		}
+	}
+
 	static String text (Form form)
 	{
 		StringBuffer all = new StringBuffer();
