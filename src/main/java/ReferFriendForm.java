@@ -98,7 +98,7 @@ implements CommandListener
 			 	("Message", "Message Sent to " + number,
 				null, AlertType.CONFIRMATION);
 				 canvas.alert.setTimeout (6000);
-				 canvas.midlet.display.setCurrent (canvas.alert);
+				 canvas.midlet.display.setCurrent (canvas.alert, game.menuCanvas);
 				 canvas.alert.getType().playSound (canvas.midlet.display);
                                      
 	} catch (Exception ex) {
@@ -107,7 +107,7 @@ implements CommandListener
 		 	("Message", "Message sending failed.",
 			null, AlertType.ERROR);
 		 canvas.alert.setTimeout (6000);
-		 canvas.midlet.display.setCurrent (canvas.alert);
+		 canvas.midlet.display.setCurrent (canvas.alert, game.menuCanvas);
 		 canvas.alert.getType().playSound (canvas.midlet.display);
 	}
 
@@ -116,7 +116,6 @@ implements CommandListener
 				okCommand = null;
 
 				game.menuCanvas.screenState = "menu";
-				game.display.setCurrent (game.menuCanvas);
 			}
 		 
 		}

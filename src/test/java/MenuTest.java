@@ -133,6 +133,6 @@ public class MenuTest
 			System.setOut (out);
 		}
 		assertTrue (seen.toString().startsWith ("SMS to sms://9876543210: Your friend just gave you a chance"));
-		assertEquals ("Message Sent to 9876543210", game.menuCanvas.alert.getString());
+		assertEquals ("Message Sent to 9876543210", ((Alert) Phone.current()).getString());
 	}
 }
