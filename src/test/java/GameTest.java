@@ -178,6 +178,20 @@ public class GameTest
 	}
 
 	@Test
+	public void playAgainAfterTheGameHasEndedStartsAFreshGame()
+	{
+		canvas.level = 3;
+		canvas.totalScore = 1234;
+		canvas.showCompetition();
+		backToMenu();
+		Phone.fire();
+		assertSame (canvas, Phone.current());
+		assertEquals (1, canvas.level);
+		assertEquals (0, canvas.totalScore);
+		assertEquals (0, canvas.gameEnded);
+	}
+
+	@Test
 	public void pauseAndTheInGameMenu()
 	{
 		play (1);
