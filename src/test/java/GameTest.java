@@ -29,11 +29,7 @@ public class GameTest
 	@Before
 	public void backToMenu()
 	{
-		game.menuCanvas.screenState = "menu";
-		game.menuCanvas.menuIndex = 0;
-		game.display.setCurrent (game.menuCanvas);
-		Phone.waitFor ("the menu", () -> Phone.current() == game.menuCanvas);
-		Phone.frames (2);
+		Phone.backToMenu();
 	}
 
 	// a level as "New Game" and the level result start it, played once its countdown is over
@@ -183,7 +179,7 @@ public class GameTest
 		canvas.level = 3;
 		canvas.totalScore = 1234;
 		canvas.showCompetition();
-		backToMenu();
+		Phone.backToMenu();
 		Phone.fire();
 		assertSame (canvas, Phone.current());
 		assertEquals (1, canvas.level);

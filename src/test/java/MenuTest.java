@@ -27,10 +27,7 @@ public class MenuTest
 	@Before
 	public void backToMenu()
 	{
-		game.menuCanvas.screenState = "menu";
-		game.menuCanvas.menuIndex = 0;
-		game.display.setCurrent (game.menuCanvas);
-		Phone.waitFor ("the menu", () -> Phone.current() == game.menuCanvas);
+		Phone.backToMenu();
 	}
 
 	@Test

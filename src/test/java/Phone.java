@@ -29,10 +29,15 @@ final class Phone
 		return game;
 	}
 
-	// from the start: logo, sound question (tap "yes"), intro, guide text, main menu
 	static Zoozoo_360_640_TS startToMenu()
 	{
 		start (640, 360);
+		return throughIntro();
+	}
+
+	// after the logo: sound question (tap "yes"), intro, guide text, main menu
+	static Zoozoo_360_640_TS throughIntro()
+	{
 		screen ("sound");
 		tap (20, 340);
 		screen ("intro");
@@ -41,6 +46,16 @@ final class Phone
 		tap (600, 340);
 		screen ("menu");
 		return game;
+	}
+
+	// back on the main menu, as the forms leave it
+	static void backToMenu()
+	{
+		game.menuCanvas.screenState = "menu";
+		game.menuCanvas.menuIndex = 0;
+		game.display.setCurrent (game.menuCanvas);
+		waitFor ("the menu", () -> current() == game.menuCanvas);
+		frames (2);
 	}
 
 	static DisplayAccess display()
