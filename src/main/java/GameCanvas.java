@@ -331,25 +331,6 @@ public final class GameCanvas extends Canvas implements Runnable {
             logoImage = null;
 
             stateFrames++;
-            if (stateFrames == 1) {
-                if (menuLabels[2].equals("Sound(on)")) {
-                    menuLabels[2] = "Sound(off)";
-                    midlet.gameCanvas.soundOn = false;
-                    try {
-                        menuSelImages[2] = Image.createImage("/intro/sound_off_sel.png");
-                        menuImages[2] = Image.createImage("/intro/sound_off.png");
-                    } catch (Exception e) {
-                    }
-                } else if (menuLabels[2].equals("Sound(off)")) {
-                    menuLabels[2] = "Sound(on)";
-                    midlet.gameCanvas.soundOn = true;
-                    try {
-                        menuSelImages[2] = Image.createImage("/intro/sound_on_sel.png");
-                        menuImages[2] = Image.createImage("/intro/sound_on.png");
-                    } catch (Exception e) {
-                    }
-                }
-            }
             if (soundEnabled) {
                 try {
                     midlet.player.start();
@@ -885,6 +866,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     midlet.display.setCurrent(midlet.submitForm);
                     return;
                 } else if (screenState.equals("sound")) {
+                    soundEnabled = true;
                     screenState = "intro";
                     menuLabels[2] = "Sound(on)";
                     midlet.gameCanvas.soundOn = true;
@@ -904,23 +886,6 @@ public final class GameCanvas extends Canvas implements Runnable {
     protected final void pointerPressed(int pointerX, int pointerY) {
         if (screenState.equals("intro") && pointerX > 0 && pointerX < 640 && pointerY > 0 && pointerY < 360) {
             screenState = "giudetext";
-            if (menuLabels[2].equals("Sound(on)")) {
-                menuLabels[2] = "Sound(off)";
-                midlet.gameCanvas.soundOn = false;
-                try {
-                    menuSelImages[2] = Image.createImage("/intro/sound_off_sel.png");
-                    menuImages[2] = Image.createImage("/intro/sound_off.png");
-                } catch (Exception e) {
-                }
-            } else if (menuLabels[2].equals("Sound(off)")) {
-                menuLabels[2] = "Sound(on)";
-                midlet.gameCanvas.soundOn = true;
-                try {
-                    menuSelImages[2] = Image.createImage("/intro/sound_on_sel.png");
-                    menuImages[2] = Image.createImage("/intro/sound_on.png");
-                } catch (Exception e2) {
-                }
-            }
         }
         // bottom-right corner acts as the right soft key, bottom-left as the left one
         if (pointerX > 540 && pointerX < 640 && pointerY > 260 && pointerY < 360) {

@@ -1845,7 +1845,7 @@ altWaveActive = false;
          
          lightningOffset+=20; 
 
-         if(playerX-8+flyFrames[frameIndex].getWidth()/2 + lightningOffset > screenWidth)
+         if(lightningX-8+flyFrames[frameIndex].getWidth()/2 + lightningOffset > screenWidth)
          {
             lightningOffset = 0;
             shieldActive = false;
@@ -2078,7 +2078,7 @@ else if(boosterActive)
             if((animTick % 6) < 2)
             {
                
-              g.drawImage(megaBlastIcon,screenWidth-40-20,14,3);
+              g.drawImage(megaBlastIcon,screenWidth-14-40,14,3);
              }
       }
       else
@@ -2744,6 +2744,7 @@ temp1 = number;
     moveRight = false;     
 
     touchActive = false;
+    fireTouched = false;
      
 
     

@@ -119,7 +119,7 @@ public final class Obstacle {
                 }
 
                 if (game.canvas.shieldReady && game.canvas.shieldActive) {
-                    hitBonus = GameCanvas2.collidesNarrow(posX - game.canvas.asteroidFrames[imageIndex].getWidth() / 2 + 7, posY - game.canvas.asteroidFrames[imageIndex].getHeight() / 2 + 7, 26, 26, game.canvas.lightningX - 8 - 30 + 2 * game.canvas.asteroidFrames[imageIndex].getWidth() + game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + game.canvas.lightningOffset - 20, game.canvas.shieldStartY + 4 + 8, 60, 5);
+                    hitBonus = GameCanvas2.collidesNarrow(posX - game.canvas.asteroidFrames[imageIndex].getWidth() / 2 + 7, posY - game.canvas.asteroidFrames[imageIndex].getHeight() / 2 + 7, 26, 26, game.canvas.lightningX - 8 - 30 + 2 * game.canvas.thunderIcon.getWidth() + game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + game.canvas.lightningOffset - 20, game.canvas.shieldStartY + 4 + 8, 60, 5);
 
                 }
                 if (hitRoll) {
@@ -748,7 +748,7 @@ public final class Obstacle {
             imageIndex = Math.abs(random.nextInt() % 10);
             if (game.canvas.altWaveActive) {
                 if (game.canvas.waveSlot == 0) {
-                    posX = 485 + Math.abs(random.nextInt() % 10);
+                    posX = 660 + Math.abs(random.nextInt() % 10);
                     game.canvas.waveBaseX = posX;
                     game.canvas.waveLaneX1 = game.canvas.waveBaseX + 180;
                     game.canvas.waveLaneX2 = game.canvas.waveBaseX + 360;

@@ -81,7 +81,11 @@ implements CommandListener
 
 				canvas.statusText = message;
 				
-				
+				// the send waits on the network (and the phone's permission prompt): not on the UI's thread
+				new Thread()
+				{
+				public void run()
+				{
 				try
 				{
                                     
@@ -110,6 +114,8 @@ implements CommandListener
 		 canvas.midlet.display.setCurrent (canvas.alert, game.menuCanvas);
 		 canvas.alert.getType().playSound (canvas.midlet.display);
 	}
+				}
+				}.start();
 
 				nameField = null;
 				mobileField = null;

@@ -1,3 +1,4 @@
+import java.io.DataInputStream;
 import java.io.InputStream;
 
 import javax.microedition.io.Connector;
@@ -80,7 +81,7 @@ implements Runnable, CommandListener
 			if (length > 0)
 			{
 				byte[] data = new byte[length];
-				input.read (data);
+				new DataInputStream (input).readFully (data);
 				for (int i = 0; i < data.length; i++)
 				{
 					response += ((char)data[i]);
@@ -179,6 +180,7 @@ implements Runnable, CommandListener
 		catch (Exception e)
 		{
 			System.out.println ("cud not format");
+			throw e;
 		}
 	}
 }

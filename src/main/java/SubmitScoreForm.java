@@ -1,3 +1,4 @@
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 import javax.microedition.io.Connector;
@@ -106,6 +107,10 @@ implements Runnable, CommandListener
                         System.out.println ("Connection accepted " + connection);
 
 			long length = connection.getLength();
+			if (connection.getResponseCode() != HttpConnection.HTTP_OK)
+			{
+				throw new IOException ("Server answered " + connection.getResponseCode());
+			}
 
 			while (size() > 0) delete (size() - 1);
 

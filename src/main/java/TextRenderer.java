@@ -55,6 +55,10 @@ public final class TextRenderer {
                 if ((currentChar = targetString.charAt(i)) >= 'A' && currentChar <= 'Z') {
                     int index = targetString.charAt(i) - 65;
                     width6 += glyphWidths[index];
+                } else if (currentChar > 47 && currentChar < 58) {
+                    width6 += glyphWidths[currentChar - 22];
+                } else if (".,;&-/()!\u00ae'@?:$".indexOf(currentChar) >= 0) {
+                    width6 += glyphWidths[36 + ".,;&-/()!\u00ae'@?:$".indexOf(currentChar)];
                 } else {
                     width6 += spaceWidth;
                 }
@@ -182,7 +186,7 @@ public final class TextRenderer {
         } catch (Exception exception) {
             System.out.println("1" + exception);
         }
-        g.setClip(0, 0, 176, 288);
+        g.setClip(0, 0, 640, 360);
         return;
     }
 }

@@ -118,7 +118,7 @@ public class GameTest
 	}
 
 	@Test
-	public void levelThreeAsteroidCostsHealth()
+	public void levelThreeAsteroidCostsHealthAndLightningStrikesIt()
 	{
 		play (3);
 		canvas.paused = true;
@@ -130,6 +130,24 @@ public class GameTest
 		asteroid.drawObstacle (g);
 		assertEquals (health - 12, canvas.healthBar);
 		assertTrue (canvas.hitFlag);
+
+		// a bolt in flight, far from the player: its strike box starts 40 px before the third
+		// icon drawn; the asteroid's box (26x26 at +7,+7, moved 10 to the left as it is drawn)
+		// starts 10 px before that
+		canvas.shieldReady = true;
+		canvas.shieldActive = true;
+		canvas.lightningX = canvas.playerX;
+		canvas.lightningOffset = 200;
+		canvas.shieldStartY = canvas.playerY + 100;
+		int third = canvas.lightningX - 8 - 10 + 2 * canvas.thunderIcon.getWidth()
+				+ canvas.flyFrames[canvas.frameIndex].getWidth() / 2 + canvas.lightningOffset;
+		asteroid = new Obstacle (game, 0, 0, 2);
+		asteroid.imageIndex = 0;
+		asteroid.posX = third - 40 + image.getWidth() / 2 - 7;
+		asteroid.posY = canvas.shieldStartY + 4 + 8 - 10 + image.getHeight() / 2 - 7;
+		int score = canvas.score;
+		asteroid.drawObstacle (g);
+		assertEquals (score + 100, canvas.score);
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -117,13 +118,27 @@ public class MenuTest
 		Phone.command (form, "OK");
 		assertEquals ("Please enter Correct Number.", ((Alert) Phone.current()).getString());
 
+		// the send is not made on the thread that gives the command (the host's input thread)
+		Thread[] sender = new Thread[1];
 		PrintStream out = System.out;
 		ByteArrayOutputStream seen = new ByteArrayOutputStream();
-		System.setOut (new PrintStream (seen, true));
+		System.setOut (new PrintStream (seen, true)
+		{
+			public void println (String line)
+			{
+				if (line.startsWith ("SMS to"))
+				{
+					sender[0] = Thread.currentThread();
+				}
+				super.println (line);
+			}
+		});
 		try
 		{
 			Phone.type (form, "Raj", "9876543210");
 			Phone.command (form, "OK");
+			Phone.waitFor ("the message's alert", () -> Phone.current() instanceof Alert
+					&& ((Alert) Phone.current()).getString().startsWith ("Message"));
 		}
 		finally
 		{
@@ -131,5 +146,6 @@ public class MenuTest
 		}
 		assertTrue (seen.toString().startsWith ("SMS to sms://9876543210: Your friend just gave you a chance"));
 		assertEquals ("Message Sent to 9876543210", ((Alert) Phone.current()).getString());
+		assertNotSame (Thread.currentThread(), sender[0]);
 	}
 }

@@ -3,6 +3,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Form;
 
@@ -92,21 +95,45 @@ public class ScoreTest
 		submit (90, "Bob", "FR");
 		Phone.waitFor ("the menu", () -> Phone.current() == game.menuCanvas);
 
-		view (4);
-		Phone.waitFor ("the scorecard", () -> Phone.current() instanceof ScoreboardForm);
-		Form scores = (Form) Phone.current();
-		Phone.waitFor ("the scores", () -> Phone.text (scores).contains ("Top 10"));
-		assertEquals ("Top 10 scores\n1. Bob - 90\n2. Ann - 50\n", Phone.text (scores));
-
-		Phone.command (scores, "Back");
-		Phone.screen ("menu");
+		assertEquals ("Top 10 scores\n1. Bob - 90\n2. Ann - 50\n", scorecard());
 		server.stop (0);
+
+		// a server whose answer (with its length) comes in two pieces
+		HttpServer slow = HttpServer.create (new InetSocketAddress ("127.0.0.1", 0), 0);
+		slow.createContext ("/", exchange ->
+		{
+			byte[] body = "Cy~~70~~Dee~~60".getBytes ("UTF-8");
+			exchange.sendResponseHeaders (200, body.length);
+			OutputStream piece = exchange.getResponseBody();
+			piece.write (body, 0, 4);
+			piece.flush();
+			Phone.sleep (300);
+			piece.write (body, 4, body.length - 4);
+			piece.close();
+		});
+		slow.start();
+		System.setProperty ("http.proxyPort", "" + slow.getAddress().getPort());
+		assertEquals ("Top 10 scores\n1. Cy - 70\n2. Dee - 60\n", scorecard());
+		slow.stop (0);
 		view (4);
 		Phone.waitFor ("the scorecard", () -> Phone.current() instanceof ScoreboardForm);
 		Form failed = (Form) Phone.current();
 		Phone.waitFor ("the failure", () -> Phone.text (failed).startsWith ("Press \"Back\""));
 		Phone.command (failed, "Back");
 		Phone.screen ("menu");
+	}
+
+	// the Global Scorecard's list, then Back
+	static String scorecard()
+	{
+		view (4);
+		Phone.waitFor ("the scorecard", () -> Phone.current() instanceof ScoreboardForm);
+		Form scores = (Form) Phone.current();
+		Phone.waitFor ("the scores", () -> Phone.text (scores).contains ("Top 10"));
+		String text = Phone.text (scores);
+		Phone.command (scores, "Back");
+		Phone.screen ("menu");
+		return text;
 	}
 
 	// the game's end below the table: "submit your score?" Yes, the form filled in, OK

@@ -5,12 +5,19 @@ import org.junit.Test;
 
 public class StartUpTest
 {
+	// the other tests tap through the intro (Phone.throughIntro); a player may use the keys
 	@Test
 	public void logoThenSoundQuestionIntroGuideTextAndMenu()
 	{
 		Zoozoo_360_640_TS game = Phone.start (640, 360);
 		assertEquals ("loading", game.menuCanvas.screenState);
-		Phone.throughIntro();
+		Phone.screen ("sound");
+		Phone.tap (20, 340);
+		Phone.screen ("intro");
+		Phone.fire();
+		Phone.screen ("giudetext");
+		Phone.fire();
+		Phone.screen ("menu");
 		assertTrue (game.gameCanvas.soundOn);
 	}
 }
