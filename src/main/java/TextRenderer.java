@@ -52,13 +52,14 @@ public final class TextRenderer {
 
             for (int i = 0; i < targetString.length(); i++) {
                 char currentChar;
+                int symbol;
                 if ((currentChar = targetString.charAt(i)) >= 'A' && currentChar <= 'Z') {
                     int index = targetString.charAt(i) - 65;
                     width6 += glyphWidths[index];
                 } else if (currentChar > 47 && currentChar < 58) {
                     width6 += glyphWidths[currentChar - 22];
-                } else if (".,;&-/()!\u00ae'@?:$".indexOf(currentChar) >= 0) {
-                    width6 += glyphWidths[36 + ".,;&-/()!\u00ae'@?:$".indexOf(currentChar)];
+                } else if ((symbol = ".,;&-/()!\u00ae'@?:$".indexOf(currentChar)) >= 0) {
+                    width6 += glyphWidths[36 + symbol];
                 } else {
                     width6 += spaceWidth;
                 }
