@@ -48,20 +48,20 @@ public final class Obstacle {
 
     int state;
 
-    private boolean hitLow;
-    private boolean hitMid;
+    private boolean lightningTaken;
+    private boolean negativeTaken;
 
-    private boolean hitHigh;
-    private boolean hitBonus;
-    private boolean hitRoll;
-    private boolean hitSlide;
-    private boolean hitDuck;
-    private boolean hitSpin;
-    private boolean hitFlip;
-    private boolean hitJump;
-    private boolean hitFly;
-    private boolean hitLeap;
-    private boolean hitGlide;
+    private boolean enemyHitPlayer;
+    private boolean lightningHit;
+    private boolean asteroidHitPlayer;
+    private boolean invisibleTaken;
+    private boolean laserTaken;
+    private boolean laserHit;
+    private boolean freezeHit;
+    private boolean freezeTaken;
+    private boolean timeTaken;
+    private boolean boosterTaken;
+    private boolean megaBlastTaken;
     private int frame;
 
     public final void drawObstacle(Graphics g) {
@@ -79,18 +79,18 @@ public final class Obstacle {
 
         }
         if (game.canvas.boosterFired && posY < 360) {
-            hitBonus = true;
-            hitLow = true;
-            hitDuck = true;
-            hitMid = true;
-            hitFly = true;
-            hitLeap = true;
-            hitGlide = true;
-            hitSlide = true;
+            lightningHit = true;
+            lightningTaken = true;
+            laserTaken = true;
+            negativeTaken = true;
+            timeTaken = true;
+            boosterTaken = true;
+            megaBlastTaken = true;
+            invisibleTaken = true;
 
         }
         if (state == 0 || state == 1 || state == 2 || state == 3 || state == 4 || state == 5 || state == 6) {
-            if (!hitRoll && !hitSpin && !hitBonus) {
+            if (!asteroidHitPlayer && !laserHit && !lightningHit) {
                 if (game.canvas.animTick % 5 == 0) {
                     g.drawImage(game.canvas.asteroidFrames[imageIndex], posX, posY, 3);
                 } else if (game.canvas.animTick % 5 == 1) {
@@ -107,28 +107,28 @@ public final class Obstacle {
 
                 }
                 if (game.canvas.bossPhase && !game.canvas.invisActive) {
-                    hitRoll = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.asteroidFrames[imageIndex].getWidth() / 2, posY - game.canvas.asteroidFrames[imageIndex].getHeight() / 2, game.canvas.asteroidFrames[imageIndex].getWidth(), game.canvas.asteroidFrames[imageIndex].getHeight());
+                    asteroidHitPlayer = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.asteroidFrames[imageIndex].getWidth() / 2, posY - game.canvas.asteroidFrames[imageIndex].getHeight() / 2, game.canvas.asteroidFrames[imageIndex].getWidth(), game.canvas.asteroidFrames[imageIndex].getHeight());
                 } else if (!game.canvas.invisActive) {
-                    hitRoll = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.asteroidFrames[imageIndex].getWidth() / 2, posY - game.canvas.asteroidFrames[imageIndex].getHeight() / 2, game.canvas.asteroidFrames[imageIndex].getWidth(), game.canvas.asteroidFrames[imageIndex].getHeight());
+                    asteroidHitPlayer = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.asteroidFrames[imageIndex].getWidth() / 2, posY - game.canvas.asteroidFrames[imageIndex].getHeight() / 2, game.canvas.asteroidFrames[imageIndex].getWidth(), game.canvas.asteroidFrames[imageIndex].getHeight());
 
                 }
 
                 if (game.canvas.redEyesActive && game.canvas.redEyesFired) {
-                    hitSpin = GameCanvas2.collidesNarrow(posX - game.canvas.asteroidFrames[imageIndex].getWidth() / 2, posY - game.canvas.asteroidFrames[imageIndex].getHeight() / 2, game.canvas.asteroidFrames[imageIndex].getWidth(), game.canvas.asteroidFrames[imageIndex].getHeight(), game.canvas.redLineStartX + game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + game.canvas.redLineOffset - 30, game.canvas.redEyesStartY + 4, 40, 5);
+                    laserHit = GameCanvas2.collidesNarrow(posX - game.canvas.asteroidFrames[imageIndex].getWidth() / 2, posY - game.canvas.asteroidFrames[imageIndex].getHeight() / 2, game.canvas.asteroidFrames[imageIndex].getWidth(), game.canvas.asteroidFrames[imageIndex].getHeight(), game.canvas.redLineStartX + game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + game.canvas.redLineOffset - 30, game.canvas.redEyesStartY + 4, 40, 5);
 
                 }
 
                 if (game.canvas.shieldReady && game.canvas.shieldActive) {
-                    hitBonus = GameCanvas2.collidesNarrow(posX - game.canvas.asteroidFrames[imageIndex].getWidth() / 2 + 7, posY - game.canvas.asteroidFrames[imageIndex].getHeight() / 2 + 7, 26, 26, game.canvas.lightningX - 8 - 30 + 2 * game.canvas.thunderIcon.getWidth() + game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + game.canvas.lightningOffset - 20, game.canvas.shieldStartY + 4 + 8, 60, 5);
+                    lightningHit = GameCanvas2.collidesNarrow(posX - game.canvas.asteroidFrames[imageIndex].getWidth() / 2 + 7, posY - game.canvas.asteroidFrames[imageIndex].getHeight() / 2 + 7, 26, 26, game.canvas.lightningX - 8 - 30 + 2 * game.canvas.thunderIcon.getWidth() + game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + game.canvas.lightningOffset - 20, game.canvas.shieldStartY + 4 + 8, 60, 5);
 
                 }
-                if (hitRoll) {
+                if (asteroidHitPlayer) {
                     if (!game.canvas.bossPhase) {
                         game.canvas.hitFlag = true;
                     }
-                    hitDuck = false;
-                    hitMid = false;
-                    hitJump = false;
+                    laserTaken = false;
+                    negativeTaken = false;
+                    freezeTaken = false;
                     game.canvas.hitAnimTick = 0;
                     if (!game.canvas.bossPhase) {
                         game.canvas.healthBar = game.canvas.healthBar - 12;
@@ -139,18 +139,18 @@ public final class Obstacle {
                         game.canvas.score = game.canvas.score + 100;
                     }
                 }
-                if (hitSpin) {
+                if (laserHit) {
                     game.canvas.score = game.canvas.score + 100;
-                    hitFlip = false;
-                    hitJump = false;
+                    freezeHit = false;
+                    freezeTaken = false;
                 }
-                if (hitBonus) {
+                if (lightningHit) {
                     game.canvas.score = game.canvas.score + 100;
                 }
-            } else if (hitSpin) {
+            } else if (laserHit) {
                 if (frame < 2) {
                     g.drawImage(game.canvas.sparkA, posX, posY, 3);
-                    if (hitSpin) {
+                    if (laserHit) {
                         game.canvas.redLineStartX = game.canvas.playerX;
                     } else {
                         game.canvas.redLineStartX = game.canvas.playerX;
@@ -163,20 +163,20 @@ public final class Obstacle {
 
                 frame++;
                 if (frame > 7) {
-                    if (hitSpin) {
-                        hitSpin = false;
+                    if (laserHit) {
+                        laserHit = false;
                         game.canvas.laserActive = false;
                         if (game.canvas.boosterFired) {
                             if (posX > -10 && posX < 630) {
                                 game.canvas.score = game.canvas.score + 100;
                             }
-                            hitSpin = false;
+                            laserHit = false;
                         }
                     }
                     frame = 0;
                     posY = 800;
                 }
-            } else if (hitBonus) {
+            } else if (lightningHit) {
                 if (frame < 2) {
                     g.drawImage(game.canvas.sparkA, posX, posY, 3);
                     game.canvas.lightningOffset = 0;
@@ -191,7 +191,7 @@ public final class Obstacle {
 
                 frame++;
                 if (frame > 7) {
-                    hitBonus = false;
+                    lightningHit = false;
                     frame = 0;
                     if (game.canvas.boosterFired && posX > -10 && posX < 630) {
                         game.canvas.score = game.canvas.score + 100;
@@ -217,11 +217,11 @@ public final class Obstacle {
                     if (game.canvas.boosterFired && posX > -10 && posX < 630) {
                         game.canvas.score = game.canvas.score + 100;
                     }
-                    hitBonus = false;
+                    lightningHit = false;
                 }
             }
         } else if (state == 7 || state == 8) {
-            if (!hitLow) {
+            if (!lightningTaken) {
                 g.drawImage(game.canvas.jumpImage, posX, posY, 3);
                 if (game.canvas.animTick % 6 == 0) {
                     g.drawImage(game.canvas.shineFrame0, posX, posY, 3);
@@ -240,18 +240,18 @@ public final class Obstacle {
                 }
 
                 if (!game.canvas.bossPhase) {
-                    hitLow = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.jumpImage.getWidth() / 2 - 5, posY - game.canvas.jumpImage.getHeight() / 2 + 4, 57, 42);
+                    lightningTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.jumpImage.getWidth() / 2 - 5, posY - game.canvas.jumpImage.getHeight() / 2 + 4, 57, 42);
                 } else {
-                    hitLow = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.jumpImage.getWidth() / 2, posY - game.canvas.jumpImage.getHeight() / 2, game.canvas.jumpImage.getWidth(), game.canvas.jumpImage.getHeight());
+                    lightningTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.jumpImage.getWidth() / 2, posY - game.canvas.jumpImage.getHeight() / 2, game.canvas.jumpImage.getWidth(), game.canvas.jumpImage.getHeight());
                 }
-                if (hitLow) {
+                if (lightningTaken) {
                     game.canvas.lightningActive = true;
-                    hitHigh = false;
-                    hitMid = false;
-                    hitJump = false;
-                    hitDuck = false;
-                    hitLeap = false;
-                    hitGlide = false;
+                    enemyHitPlayer = false;
+                    negativeTaken = false;
+                    freezeTaken = false;
+                    laserTaken = false;
+                    boosterTaken = false;
+                    megaBlastTaken = false;
                     game.canvas.boosterActive = false;
                     game.canvas.speedBoostActive = false;
                     game.canvas.laserActive = false;
@@ -285,14 +285,14 @@ public final class Obstacle {
                         if (posX > -10 && posX < 630) {
                             game.canvas.score += 50;
                         }
-                        hitLow = false;
+                        lightningTaken = false;
                     }
                     frame = 0;
                     posY = 800;
                 }
             }
         } else if (state == 9 || state == 10 || state == 11) {
-            if (!hitDuck) {
+            if (!laserTaken) {
                 g.drawImage(game.canvas.duckImage, posX, posY, 3);
 
                 if (game.canvas.animTick % 6 == 0) {
@@ -312,15 +312,15 @@ public final class Obstacle {
                 }
 
                 if (!game.canvas.bossPhase) {
-                    hitDuck = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22 + 20, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.duckImage.getWidth() / 2, posY - game.canvas.duckImage.getHeight() / 2 + 10, 57, 42);
+                    laserTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22 + 20, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.duckImage.getWidth() / 2, posY - game.canvas.duckImage.getHeight() / 2 + 10, 57, 42);
                 } else {
-                    hitDuck = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.duckImage.getWidth() / 2, posY - game.canvas.duckImage.getHeight() / 2, game.canvas.duckImage.getWidth(), game.canvas.duckImage.getHeight());
+                    laserTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.duckImage.getWidth() / 2, posY - game.canvas.duckImage.getHeight() / 2, game.canvas.duckImage.getWidth(), game.canvas.duckImage.getHeight());
                 }
-                if (hitDuck) {
+                if (laserTaken) {
                     game.canvas.laserActive = true;
-                    hitHigh = false;
-                    hitMid = false;
-                    hitGlide = false;
+                    enemyHitPlayer = false;
+                    negativeTaken = false;
+                    megaBlastTaken = false;
                     game.canvas.lightningActive = false;
                     game.canvas.redEyesActive = true;
                     game.canvas.shieldReady = false;
@@ -356,14 +356,14 @@ public final class Obstacle {
                         if (posX > -10 && posX < 630) {
                             game.canvas.score += 50;
                         }
-                        hitDuck = false;
+                        laserTaken = false;
                     }
                     frame = 0;
                     posY = 800;
                 }
             }
         } else if (state == 12 || state == 13) {
-            if (!hitMid) {
+            if (!negativeTaken) {
                 g.drawImage(game.canvas.dropImage, posX, posY, 3);
                 if (game.canvas.animTick % 6 == 0) {
                     g.drawImage(game.canvas.shineFrame0, posX, posY, 3);
@@ -382,17 +382,17 @@ public final class Obstacle {
                 }
 
                 if (!game.canvas.invisActive && !game.canvas.bossPhase) {
-                    hitMid = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.dropImage.getWidth() / 2 + 4, posY - game.canvas.dropImage.getHeight() / 2 + 4, 39, 42);
+                    negativeTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.dropImage.getWidth() / 2 + 4, posY - game.canvas.dropImage.getHeight() / 2 + 4, 39, 42);
                 } else if (game.canvas.bossPhase) {
-                    hitMid = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.dropImage.getWidth() / 2, posY - game.canvas.dropImage.getHeight() / 2, game.canvas.dropImage.getWidth(), game.canvas.dropImage.getHeight());
+                    negativeTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.dropImage.getWidth() / 2, posY - game.canvas.dropImage.getHeight() / 2, game.canvas.dropImage.getWidth(), game.canvas.dropImage.getHeight());
                 }
-                if (hitMid) {
+                if (negativeTaken) {
                     game.canvas.ouchActive = true;
-                    hitHigh = false;
-                    hitLow = false;
-                    hitDuck = false;
-                    hitJump = false;
-                    hitGlide = false;
+                    enemyHitPlayer = false;
+                    lightningTaken = false;
+                    laserTaken = false;
+                    freezeTaken = false;
+                    megaBlastTaken = false;
                     game.canvas.shieldReady = false;
                     game.canvas.eyesActive = false;
                     game.canvas.redEyesActive = false;
@@ -424,7 +424,7 @@ public final class Obstacle {
                     game.canvas.ouchActive = false;
                     if (game.canvas.boosterFired) {
                         game.canvas.score -= 100;
-                        hitMid = false;
+                        negativeTaken = false;
                     }
                     frame = 0;
                     posY = 800;
@@ -432,21 +432,21 @@ public final class Obstacle {
                 }
             }
         } else if (state == 14 || state == 15) {
-            if (!hitSlide) {
+            if (!invisibleTaken) {
 
                 g.drawImage(game.canvas.invisible, posX, posY, 3);
 
                 if (!game.canvas.bossPhase) {
-                    hitSlide = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.rocketImage.getWidth() / 2 + 4, posY - game.canvas.rocketImage.getHeight() / 2 + 4, 39, 42);
+                    invisibleTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.rocketImage.getWidth() / 2 + 4, posY - game.canvas.rocketImage.getHeight() / 2 + 4, 39, 42);
                 } else {
-                    hitSlide = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.rocketImage.getWidth() / 2, posY - game.canvas.rocketImage.getHeight() / 2, game.canvas.rocketImage.getWidth(), game.canvas.rocketImage.getHeight());
+                    invisibleTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.rocketImage.getWidth() / 2, posY - game.canvas.rocketImage.getHeight() / 2, game.canvas.rocketImage.getWidth(), game.canvas.rocketImage.getHeight());
                 }
-                if (hitSlide) {
+                if (invisibleTaken) {
                     game.canvas.invisActive = true;
                     game.canvas.negActive = true;
-                    hitHigh = false;
+                    enemyHitPlayer = false;
                     game.canvas.lastTimeMarker = game.canvas.timeRemaining;
-                    hitMid = false;
+                    negativeTaken = false;
                     game.canvas.hitAnimTick = 0;
                     game.canvas.score += 50;
                     game.canvas.levelBonusCounter += 1;
@@ -468,7 +468,7 @@ public final class Obstacle {
                         if (posX > -10 && posX < 630) {
                             game.canvas.score += 50;
                         }
-                        hitSlide = false;
+                        invisibleTaken = false;
 
                     }
                     frame = 0;
@@ -478,7 +478,7 @@ public final class Obstacle {
                 }
             }
         } else if (state == 21) {
-            if (!hitFly) {
+            if (!timeTaken) {
 
                 g.drawImage(game.canvas.bonusImage, posX, posY, 3);
 
@@ -498,11 +498,11 @@ public final class Obstacle {
 
                 }
                 if (!game.canvas.bossPhase) {
-                    hitFly = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.bonusImage.getWidth() / 2 - 5, posY - game.canvas.bonusImage.getHeight() / 2 + 4, 57, 42);
+                    timeTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.bonusImage.getWidth() / 2 - 5, posY - game.canvas.bonusImage.getHeight() / 2 + 4, 57, 42);
                 } else {
-                    hitFly = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.bonusImage.getWidth() / 2, posY - game.canvas.bonusImage.getHeight() / 2, game.canvas.bonusImage.getWidth(), game.canvas.bonusImage.getHeight());
+                    timeTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.bonusImage.getWidth() / 2, posY - game.canvas.bonusImage.getHeight() / 2, game.canvas.bonusImage.getWidth(), game.canvas.bonusImage.getHeight());
                 }
-                if (hitFly) {
+                if (timeTaken) {
                     game.canvas.tickTockActive = true;
                     game.canvas.lightningActive = false;
                     game.canvas.ouchActive = false;
@@ -515,9 +515,9 @@ public final class Obstacle {
                     game.canvas.shieldReady = false;
                     game.canvas.negActive = false;
                     game.canvas.lightningActive = false;
-                    hitHigh = false;
+                    enemyHitPlayer = false;
 
-                    hitMid = false;
+                    negativeTaken = false;
                     game.canvas.shieldReady = false;
                     game.canvas.hitAnimTick = 0;
                     game.canvas.score += 50;
@@ -544,7 +544,7 @@ public final class Obstacle {
                         if (posX > -10 && posX < 630) {
                             game.canvas.score += 50;
                         }
-                        hitFly = false;
+                        timeTaken = false;
                     }
                     frame = 0;
                     posY = 800;
@@ -553,7 +553,7 @@ public final class Obstacle {
                 }
             }
         } else if (state == 16 || state == 18) {
-            if (!hitLeap) {
+            if (!boosterTaken) {
                 g.drawImage(game.canvas.speedImage, posX, posY, 3);
 
                 if (game.canvas.animTick % 6 == 0) {
@@ -573,17 +573,17 @@ public final class Obstacle {
                 }
 
                 if (!game.canvas.bossPhase) {
-                    hitLeap = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.speedImage.getWidth() / 2 - 5, posY - game.canvas.speedImage.getHeight() / 2 + 4, 57, 42);
+                    boosterTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.speedImage.getWidth() / 2 - 5, posY - game.canvas.speedImage.getHeight() / 2 + 4, 57, 42);
                 } else {
-                    hitLeap = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.speedImage.getWidth() / 2, posY - game.canvas.speedImage.getHeight() / 2, game.canvas.speedImage.getWidth(), game.canvas.speedImage.getHeight());
+                    boosterTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.speedImage.getWidth() / 2, posY - game.canvas.speedImage.getHeight() / 2, game.canvas.speedImage.getWidth(), game.canvas.speedImage.getHeight());
                 }
-                if (hitLeap) {
+                if (boosterTaken) {
                     game.canvas.speedBoostActive = true;
                     game.canvas.bossPhase = true;
                     game.canvas.bossTicks = 0;
-                    hitHigh = false;
-                    hitLow = false;
-                    hitJump = false;
+                    enemyHitPlayer = false;
+                    lightningTaken = false;
+                    freezeTaken = false;
                     game.canvas.lightningActive = false;
 
                     game.canvas.ouchActive = false;
@@ -596,7 +596,7 @@ public final class Obstacle {
                     game.canvas.redEyesActive = false;
                     game.canvas.shieldReady = false;
                     game.canvas.lightningActive = false;
-                    hitMid = false;
+                    negativeTaken = false;
                     game.canvas.shieldReady = false;
                     game.canvas.hitAnimTick = 0;
                     game.canvas.score += 200;
@@ -625,7 +625,7 @@ public final class Obstacle {
                         if (posX > -10 && posX < 630) {
                             game.canvas.score += 200;
                         }
-                        hitLeap = false;
+                        boosterTaken = false;
                     }
                     frame = 0;
                     posY = 800;
@@ -634,21 +634,21 @@ public final class Obstacle {
 
             }
         } else if (state == 17 || state == 19 || state == 20) {
-            if (!hitGlide) {
+            if (!megaBlastTaken) {
                 g.drawImage(game.canvas.powerImage, posX, posY, 3);
 
                 if (!game.canvas.bossPhase) {
-                    hitGlide = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.powerImage.getWidth() / 2 - 5, posY - game.canvas.powerImage.getHeight() / 2 + 4, 57, 42);
+                    megaBlastTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.powerImage.getWidth() / 2 - 5, posY - game.canvas.powerImage.getHeight() / 2 + 4, 57, 42);
                 } else {
-                    hitGlide = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.powerImage.getWidth() / 2, posY - game.canvas.powerImage.getHeight() / 2, game.canvas.powerImage.getWidth(), game.canvas.powerImage.getHeight());
+                    megaBlastTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.powerImage.getWidth() / 2, posY - game.canvas.powerImage.getHeight() / 2, game.canvas.powerImage.getWidth(), game.canvas.powerImage.getHeight());
                 }
 
-                if (hitGlide) {
+                if (megaBlastTaken) {
                     game.canvas.megaBlastActive = true;
-                    hitHigh = false;
-                    hitLow = false;
-                    hitDuck = false;
-                    hitGlide = true;
+                    enemyHitPlayer = false;
+                    lightningTaken = false;
+                    laserTaken = false;
+                    megaBlastTaken = true;
                     game.canvas.boosterActive = true;
                     if (!game.canvas.waveActive) {
                         game.canvas.waveIndex = 0;
@@ -688,7 +688,7 @@ public final class Obstacle {
                         if (posX > -10 && posX < 630) {
                             game.canvas.score += 50;
                         }
-                        hitGlide = false;
+                        megaBlastTaken = false;
                     }
                     frame = 0;
                     posY = 800;
@@ -734,17 +734,17 @@ public final class Obstacle {
 
             }
             frame = 0;
-            hitHigh = false;
-            hitRoll = false;
-            hitDuck = false;
-            hitJump = false;
-            hitMid = false;
-            hitGlide = false;
-            hitFly = false;
-            hitSlide = false;
-            hitLeap = false;
-            hitBonus = false;
-            hitLow = false;
+            enemyHitPlayer = false;
+            asteroidHitPlayer = false;
+            laserTaken = false;
+            freezeTaken = false;
+            negativeTaken = false;
+            megaBlastTaken = false;
+            timeTaken = false;
+            invisibleTaken = false;
+            boosterTaken = false;
+            lightningHit = false;
+            lightningTaken = false;
             imageIndex = Math.abs(random.nextInt() % 10);
             if (game.canvas.altWaveActive) {
                 if (game.canvas.waveSlot == 0) {
@@ -792,7 +792,7 @@ public final class Obstacle {
         }
         if (state >= 2 && state != 8 && state != 6 && state != 5) {
             if ((state == 2 || state == 4 || state == 9)) {
-                if (!hitLow) {
+                if (!lightningTaken) {
                     g.drawImage(game.canvas.jumpImage, posX, posY, 3);
                     if (game.canvas.animTick % 6 == 0) {
                         g.drawImage(game.canvas.shineFrame0, posX, posY, 3);
@@ -810,11 +810,11 @@ public final class Obstacle {
 
                     }
 
-                    hitLow = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.jumpImage.getWidth() / 2 - 5, posY - game.canvas.jumpImage.getHeight() / 2 + 4, 57, 42);
-                    if (hitLow) {
+                    lightningTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.jumpImage.getWidth() / 2 - 5, posY - game.canvas.jumpImage.getHeight() / 2 + 4, 57, 42);
+                    if (lightningTaken) {
                         game.canvas.lightningActive = true;
-                        hitHigh = false;
-                        hitMid = false;
+                        enemyHitPlayer = false;
+                        negativeTaken = false;
                         game.canvas.shieldReady = true;
                         game.canvas.lightningX = game.canvas.playerX;
                         game.canvas.startTime = game.canvas.timeRemaining;
@@ -844,7 +844,7 @@ public final class Obstacle {
                 }
 
             } else if (state == 3 || state == 7) {
-                if (!hitMid) {
+                if (!negativeTaken) {
                     g.drawImage(game.canvas.dropImage, posX, posY, 3);
                     if (game.canvas.animTick % 6 == 0) {
                         g.drawImage(game.canvas.shineFrame0, posX, posY, 3);
@@ -862,11 +862,11 @@ public final class Obstacle {
 
                     }
 
-                    hitMid = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.dropImage.getWidth() / 2 + 4, posY - game.canvas.dropImage.getHeight() / 2 + 4, 39, 42);
-                    if (hitMid) {
+                    negativeTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.dropImage.getWidth() / 2 + 4, posY - game.canvas.dropImage.getHeight() / 2 + 4, 39, 42);
+                    if (negativeTaken) {
                         game.canvas.ouchActive = true;
-                        hitHigh = false;
-                        hitLow = false;
+                        enemyHitPlayer = false;
+                        lightningTaken = false;
                         game.canvas.hitAnimTick = 0;
                         game.canvas.score -= 100;
                     }
@@ -890,7 +890,7 @@ public final class Obstacle {
 
             }
              else if (state == 10) {
-                if (!hitFly) {
+                if (!timeTaken) {
                     g.drawImage(game.canvas.bonusImage, posX, posY, 3);
                     if (game.canvas.animTick % 6 == 0) {
                         g.drawImage(game.canvas.shineFrame0, posX, posY, 3);
@@ -909,12 +909,12 @@ public final class Obstacle {
                     }
 
                     if (!game.canvas.bossPhase) {
-                        hitFly = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.bonusImage.getWidth() / 2 - 5, posY - game.canvas.bonusImage.getHeight() / 2 + 4, 57, 42);
+                        timeTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.bonusImage.getWidth() / 2 - 5, posY - game.canvas.bonusImage.getHeight() / 2 + 4, 57, 42);
                     }
-                    if (hitFly) {
+                    if (timeTaken) {
                         game.canvas.tickTockActive = true;
-                        hitHigh = false;
-                        hitMid = false;
+                        enemyHitPlayer = false;
+                        negativeTaken = false;
                         game.canvas.shieldReady = false;
                         game.canvas.hitAnimTick = 0;
                         game.canvas.score += 50;
@@ -945,7 +945,7 @@ public final class Obstacle {
                     }
                 }
             }
-        } else if (!hitHigh && !hitBonus) {
+        } else if (!enemyHitPlayer && !lightningHit) {
             if (game.canvas.animTick % 2 == 0) {
                 g.drawImage(game.canvas.shadowImageB, posX, posY, 3);
 
@@ -954,16 +954,16 @@ public final class Obstacle {
 
             }
 
-            hitHigh = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.shadowImageA.getWidth() / 2 + 7, posY - game.canvas.shadowImageA.getHeight() / 2 + 9, 20, 20);
+            enemyHitPlayer = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.shadowImageA.getWidth() / 2 + 7, posY - game.canvas.shadowImageA.getHeight() / 2 + 9, 20, 20);
 
             if (game.canvas.shieldReady && game.canvas.shieldActive) {
-                hitBonus = GameCanvas2.collidesNarrow(posX - game.canvas.shadowImageA.getWidth() / 2 + 7, posY - game.canvas.shadowImageA.getHeight() / 2 + 7, 26, 26, game.canvas.lightningX - 8 - 30 + 2 * game.canvas.thunderIcon.getWidth() + game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + game.canvas.lightningOffset - 20, game.canvas.shieldStartY + 4 + 8, 60, 5);
+                lightningHit = GameCanvas2.collidesNarrow(posX - game.canvas.shadowImageA.getWidth() / 2 + 7, posY - game.canvas.shadowImageA.getHeight() / 2 + 7, 26, 26, game.canvas.lightningX - 8 - 30 + 2 * game.canvas.thunderIcon.getWidth() + game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + game.canvas.lightningOffset - 20, game.canvas.shieldStartY + 4 + 8, 60, 5);
             }
-            if (hitHigh) {
+            if (enemyHitPlayer) {
                 game.canvas.hitFlag = true;
 
-                hitLow = false;
-                hitMid = false;
+                lightningTaken = false;
+                negativeTaken = false;
                 game.canvas.hitAnimTick = 0;
                 if (!game.canvas.bossPhase) {
                     game.canvas.healthBar = game.canvas.healthBar - 12;
@@ -975,10 +975,10 @@ public final class Obstacle {
                 }
             }
 
-            if (hitBonus) {
+            if (lightningHit) {
                 game.canvas.score = game.canvas.score + 100;
             }
-        } else if (hitBonus) {
+        } else if (lightningHit) {
             if (frame < 2) {
                 g.drawImage(game.canvas.puffA, posX, posY, 3);
                 game.canvas.lightningOffset = 0;
@@ -993,7 +993,7 @@ public final class Obstacle {
 
             frame++;
             if (frame > 7) {
-                hitBonus = false;
+                lightningHit = false;
                 frame = 0;
                 posY = 800;
 
@@ -1045,10 +1045,10 @@ public final class Obstacle {
 
             }
             frame = 0;
-            hitHigh = false;
-            hitLow = false;
-            hitMid = false;
-            hitBonus = false;
+            enemyHitPlayer = false;
+            lightningTaken = false;
+            negativeTaken = false;
+            lightningHit = false;
 
             posX = 660 + Math.abs(random.nextInt() % 10);
             if (state < 2 || state == 8 || state == 6 || state == 5) {
@@ -1074,17 +1074,17 @@ public final class Obstacle {
             }
         }
         if (game.canvas.boosterFired && posX > 0 && posX < 280) {
-            hitBonus = true;
-            hitLow = true;
-            hitMid = true;
-            hitFly = true;
-            hitLeap = true;
-            hitGlide = true;
+            lightningHit = true;
+            lightningTaken = true;
+            negativeTaken = true;
+            timeTaken = true;
+            boosterTaken = true;
+            megaBlastTaken = true;
 
         }
         if (state >= 2 && state != 4 && state != 8 && state != 9 && state != 5 && state != 10 && state != 11) {
             if ((state == 2 || state == 6)) {
-                if (!hitLow) {
+                if (!lightningTaken) {
                     g.drawImage(game.canvas.jumpImage, posX, posY, 3);
                     if (game.canvas.animTick % 6 == 0) {
                         g.drawImage(game.canvas.shineFrame0, posX, posY, 3);
@@ -1103,18 +1103,18 @@ public final class Obstacle {
                     }
 
                     if (!game.canvas.bossPhase) {
-                        hitLow = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.jumpImage.getWidth() / 2 - 5, posY - game.canvas.jumpImage.getHeight() / 2 + 4, 57, 42);
+                        lightningTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.jumpImage.getWidth() / 2 - 5, posY - game.canvas.jumpImage.getHeight() / 2 + 4, 57, 42);
                     } else {
-                        hitLow = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.jumpImage.getWidth() / 2, posY - game.canvas.jumpImage.getHeight() / 2, game.canvas.jumpImage.getWidth(), game.canvas.jumpImage.getHeight());
+                        lightningTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.jumpImage.getWidth() / 2, posY - game.canvas.jumpImage.getHeight() / 2, game.canvas.jumpImage.getWidth(), game.canvas.jumpImage.getHeight());
 
                     }
 
-                    if (hitLow) {
+                    if (lightningTaken) {
                         game.canvas.lightningActive = true;
-                        hitHigh = false;
-                        hitMid = false;
-                        hitJump = false;
-                        hitLeap = false;
+                        enemyHitPlayer = false;
+                        negativeTaken = false;
+                        freezeTaken = false;
+                        boosterTaken = false;
                         game.canvas.speedBoostActive = false;
                         game.canvas.laserFiring = false;
                         game.canvas.eyesActive = false;
@@ -1149,7 +1149,7 @@ public final class Obstacle {
                 }
 
             } else if (state == 3 || state == 13) {
-                if (!hitMid) {
+                if (!negativeTaken) {
                     g.drawImage(game.canvas.dropImage, posX, posY, 3);
                     if (game.canvas.animTick % 6 == 0) {
                         g.drawImage(game.canvas.shineFrame0, posX, posY, 3);
@@ -1168,21 +1168,21 @@ public final class Obstacle {
                     }
 
                     if (!game.canvas.bossPhase) {
-                        hitMid = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.dropImage.getWidth() / 2 + 4, posY - game.canvas.dropImage.getHeight() / 2 + 4, 39, 42);
+                        negativeTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.dropImage.getWidth() / 2 + 4, posY - game.canvas.dropImage.getHeight() / 2 + 4, 39, 42);
                     } else {
-                        hitMid = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.dropImage.getWidth() / 2, posY - game.canvas.dropImage.getHeight() / 2, game.canvas.dropImage.getWidth(), game.canvas.dropImage.getHeight());
+                        negativeTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.dropImage.getWidth() / 2, posY - game.canvas.dropImage.getHeight() / 2, game.canvas.dropImage.getWidth(), game.canvas.dropImage.getHeight());
                     }
 
-                    if (hitMid) {
+                    if (negativeTaken) {
                         game.canvas.ouchActive = true;
-                        hitDuck = false;
-                        hitJump = false;
-                        hitLeap = false;
+                        laserTaken = false;
+                        freezeTaken = false;
+                        boosterTaken = false;
                         game.canvas.eyesActive = false;
                         game.canvas.laserFiring = false;
                         game.canvas.speedBoostActive = false;
-                        hitHigh = false;
-                        hitLow = false;
+                        enemyHitPlayer = false;
+                        lightningTaken = false;
                         game.canvas.shieldReady = false;
                         game.canvas.hitAnimTick = 0;
                         game.canvas.score -= 100;
@@ -1207,7 +1207,7 @@ public final class Obstacle {
                 }
 
             } else if (state == 17) {
-                if (!hitFly) {
+                if (!timeTaken) {
                     g.drawImage(game.canvas.bonusImage, posX, posY, 3);
                     if (game.canvas.animTick % 6 == 0) {
                         g.drawImage(game.canvas.shineFrame0, posX, posY, 3);
@@ -1226,15 +1226,15 @@ public final class Obstacle {
                     }
 
                     if (!game.canvas.bossPhase) {
-                        hitFly = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.bonusImage.getWidth() / 2 - 5, posY - game.canvas.bonusImage.getHeight() / 2 + 4, 57, 42);
+                        timeTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.bonusImage.getWidth() / 2 - 5, posY - game.canvas.bonusImage.getHeight() / 2 + 4, 57, 42);
                     } else {
-                        hitFly = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.bonusImage.getWidth() / 2, posY - game.canvas.bonusImage.getHeight() / 2, game.canvas.bonusImage.getWidth(), game.canvas.bonusImage.getHeight());
+                        timeTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.bonusImage.getWidth() / 2, posY - game.canvas.bonusImage.getHeight() / 2, game.canvas.bonusImage.getWidth(), game.canvas.bonusImage.getHeight());
 
                     }
 
-                    if (hitFly) {
+                    if (timeTaken) {
                         game.canvas.tickTockActive = true;
-                        hitHigh = false;
+                        enemyHitPlayer = false;
                         game.canvas.shieldReady = false;
                         game.canvas.hitAnimTick = 0;
                         game.canvas.score += 50;
@@ -1269,7 +1269,7 @@ public final class Obstacle {
 
             } else if (state == 12 || state == 16) {
 
-                if (!hitLeap) {
+                if (!boosterTaken) {
                     g.drawImage(game.canvas.speedImage, posX, posY, 3);
 
                     if (game.canvas.animTick % 6 == 0) {
@@ -1289,22 +1289,22 @@ public final class Obstacle {
                     }
 
                     if (!game.canvas.bossPhase) {
-                        hitLeap = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.speedImage.getWidth() / 2 - 5, posY - game.canvas.speedImage.getHeight() / 2 + 4, 57, 42);
+                        boosterTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.speedImage.getWidth() / 2 - 5, posY - game.canvas.speedImage.getHeight() / 2 + 4, 57, 42);
                     } else {
-                        hitLeap = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.speedImage.getWidth() / 2, posY - game.canvas.speedImage.getHeight() / 2, game.canvas.speedImage.getWidth(), game.canvas.speedImage.getHeight());
+                        boosterTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.speedImage.getWidth() / 2, posY - game.canvas.speedImage.getHeight() / 2, game.canvas.speedImage.getWidth(), game.canvas.speedImage.getHeight());
 
                     }
-                    if (hitLeap) {
+                    if (boosterTaken) {
                         game.canvas.speedBoostActive = true;
                         game.canvas.bossPhase = true;
                         game.canvas.bossTicks = 0;
-                        hitHigh = false;
-                        hitLow = false;
-                        hitJump = false;
+                        enemyHitPlayer = false;
+                        lightningTaken = false;
+                        freezeTaken = false;
                         game.canvas.lightningActive = false;
                         game.canvas.laserFiring = false;
                         game.canvas.eyesActive = false;
-                        hitMid = false;
+                        negativeTaken = false;
                         game.canvas.shieldReady = false;
                         game.canvas.hitAnimTick = 0;
                         game.canvas.score += 200;
@@ -1340,7 +1340,7 @@ public final class Obstacle {
                 }
 
             } else if (state == 15 || state == 14 || state == 7) {
-                if (!hitJump) {
+                if (!freezeTaken) {
                     g.drawImage(game.canvas.rocketImage, posX, posY, 3);
 
                     if (game.canvas.animTick % 6 == 0) {
@@ -1359,15 +1359,15 @@ public final class Obstacle {
 
                     }
                     if (!game.canvas.bossPhase) {
-                        hitJump = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22 + 20, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.rocketImage.getWidth() / 2, posY - game.canvas.rocketImage.getHeight() / 2 + 10, 57, 42);
+                        freezeTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22 + 20, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.rocketImage.getWidth() / 2, posY - game.canvas.rocketImage.getHeight() / 2 + 10, 57, 42);
                     } else {
-                        hitJump = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.rocketImage.getWidth() / 2, posY - game.canvas.rocketImage.getHeight() / 2, game.canvas.rocketImage.getWidth(), game.canvas.rocketImage.getHeight());
+                        freezeTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.rocketImage.getWidth() / 2, posY - game.canvas.rocketImage.getHeight() / 2, game.canvas.rocketImage.getWidth(), game.canvas.rocketImage.getHeight());
                     }
-                    if (hitJump) {
+                    if (freezeTaken) {
                         game.canvas.laserFiring = true;
-                        hitHigh = false;
+                        enemyHitPlayer = false;
 
-                        hitMid = false;
+                        negativeTaken = false;
                         game.canvas.shieldReady = false;
                         game.canvas.eyesActive = true;
 
@@ -1375,9 +1375,9 @@ public final class Obstacle {
 
                         game.canvas.lightningActive = false;
                         game.canvas.speedBoostActive = false;
-                        hitLow = false;
-                        hitLeap = false;
-                        hitMid = false;
+                        lightningTaken = false;
+                        boosterTaken = false;
+                        negativeTaken = false;
                         game.canvas.blueLineStartX = game.canvas.playerX;
                         game.canvas.startTime = game.canvas.timeRemaining;
                         if (game.canvas.playerX + game.canvas.blueLineOffset - 30 - 8 + game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 > 320) {
@@ -1406,7 +1406,7 @@ public final class Obstacle {
                 }
 
             }
-        } else if (!hitHigh && !hitBonus && !hitFlip) {
+        } else if (!enemyHitPlayer && !lightningHit && !freezeHit) {
             if (game.canvas.animTick % 2 == 0) {
                 g.drawImage(game.canvas.shadowImageB, posX, posY, 3);
             } else {
@@ -1414,29 +1414,29 @@ public final class Obstacle {
             }
 
             if (!game.canvas.bossPhase) {
-                hitHigh = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.shadowImageA.getWidth() / 2 + 7, posY - game.canvas.shadowImageA.getHeight() / 2 + 9, 20, 20);
+                enemyHitPlayer = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.shadowImageA.getWidth() / 2 + 7, posY - game.canvas.shadowImageA.getHeight() / 2 + 9, 20, 20);
             } else {
-                hitHigh = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.shadowImageA.getWidth() / 2, posY - game.canvas.shadowImageA.getHeight() / 2, game.canvas.shadowImageA.getWidth(), game.canvas.shadowImageA.getHeight());
+                enemyHitPlayer = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.shadowImageA.getWidth() / 2, posY - game.canvas.shadowImageA.getHeight() / 2, game.canvas.shadowImageA.getWidth(), game.canvas.shadowImageA.getHeight());
 
             }
 
             if (game.canvas.shieldReady && game.canvas.shieldActive) {
-                hitBonus = GameCanvas2.collidesNarrow(posX - game.canvas.shadowImageA.getWidth() / 2 + 7, posY - game.canvas.shadowImageA.getHeight() / 2 + 7, 26, 26, game.canvas.lightningX - 8 - 30 + 2 * game.canvas.thunderIcon.getWidth() + game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + game.canvas.lightningOffset - 20, game.canvas.shieldStartY + 4 + 8, 60, 5);
+                lightningHit = GameCanvas2.collidesNarrow(posX - game.canvas.shadowImageA.getWidth() / 2 + 7, posY - game.canvas.shadowImageA.getHeight() / 2 + 7, 26, 26, game.canvas.lightningX - 8 - 30 + 2 * game.canvas.thunderIcon.getWidth() + game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + game.canvas.lightningOffset - 20, game.canvas.shieldStartY + 4 + 8, 60, 5);
             }
             if (game.canvas.eyesActive && game.canvas.eyesFired) {
-                hitFlip = GameCanvas2.collidesNarrow(posX - game.canvas.asteroidFrames[imageIndex].getWidth() / 2, posY - game.canvas.asteroidFrames[imageIndex].getHeight() / 2, game.canvas.asteroidFrames[imageIndex].getWidth(), game.canvas.asteroidFrames[imageIndex].getHeight(), game.canvas.blueLineStartX + game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + game.canvas.blueLineOffset - 30, game.canvas.eyesStartY + 4, 40, 5);
+                freezeHit = GameCanvas2.collidesNarrow(posX - game.canvas.asteroidFrames[imageIndex].getWidth() / 2, posY - game.canvas.asteroidFrames[imageIndex].getHeight() / 2, game.canvas.asteroidFrames[imageIndex].getWidth(), game.canvas.asteroidFrames[imageIndex].getHeight(), game.canvas.blueLineStartX + game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + game.canvas.blueLineOffset - 30, game.canvas.eyesStartY + 4, 40, 5);
             }
-            if (hitFlip) {
+            if (freezeHit) {
                 game.canvas.score = game.canvas.score + 100;
-                hitSpin = false;
-                hitDuck = false;
+                laserHit = false;
+                laserTaken = false;
             }
-            if (hitHigh) {
+            if (enemyHitPlayer) {
                 if (!game.canvas.bossPhase) {
                     game.canvas.hitFlag = true;
                 }
-                hitLow = false;
-                hitMid = false;
+                lightningTaken = false;
+                negativeTaken = false;
                 game.canvas.hitAnimTick = 0;
                 if (!game.canvas.bossPhase) {
                     game.canvas.healthBar = game.canvas.healthBar - 12;
@@ -1447,15 +1447,15 @@ public final class Obstacle {
                     game.canvas.score = game.canvas.score + 100;
                 }
             }
-            if (hitBonus) {
+            if (lightningHit) {
                 game.canvas.score = game.canvas.score + 100;
                 game.canvas.laserFiring = false;
             }
 
-        } else if (hitFlip) {
+        } else if (freezeHit) {
             if (frame < 2) {
                 g.drawImage(game.canvas.puffA, posX, posY, 3);
-                if (hitFlip) {
+                if (freezeHit) {
                     game.canvas.blueLineOffset = 0;
                     game.canvas.eyesFired = false;
                     game.canvas.blueLineStartX = game.canvas.playerX;
@@ -1473,15 +1473,15 @@ public final class Obstacle {
 
             frame++;
             if (frame > 7) {
-                if (hitFlip) {
-                    hitFlip = false;
+                if (freezeHit) {
+                    freezeHit = false;
                     game.canvas.laserFiring = false;
 
                 }
                 frame = 0;
                 posY = 800;
             }
-        } else if (hitBonus) {
+        } else if (lightningHit) {
             if (frame < 2) {
                 g.drawImage(game.canvas.puffA, posX, posY, 3);
                 game.canvas.lightningOffset = 0;
@@ -1496,7 +1496,7 @@ public final class Obstacle {
 
             frame++;
             if (frame > 7) {
-                hitBonus = false;
+                lightningHit = false;
                 if (game.canvas.boosterFired) {
                     game.canvas.score = game.canvas.score + 100;
                 }
@@ -1555,14 +1555,14 @@ public final class Obstacle {
 
             }
             frame = 0;
-            hitHigh = false;
-            hitLow = false;
-            hitJump = false;
-            hitMid = false;
-            hitBonus = false;
-            hitFly = false;
-            hitLeap = false;
-            hitGlide = false;
+            enemyHitPlayer = false;
+            lightningTaken = false;
+            freezeTaken = false;
+            negativeTaken = false;
+            lightningHit = false;
+            timeTaken = false;
+            boosterTaken = false;
+            megaBlastTaken = false;
             if (game.canvas.altWaveActive) {
                 if (game.canvas.waveSlot == 0) {
                     posX = 660 + Math.abs(random.nextInt() % 10);
