@@ -39,15 +39,15 @@ public final class GameCanvas2 extends Canvas
   private Image buildingTile;  
   private Image scoreBoard;
 
-  Image jumpImage;
-  Image dropImage;
-  Image puffA;
-  Image puffB;
-  Image puffC;
-  Image crashA;
-  Image crashB;
-  Image crashC;
-  Image crashD;
+  Image lightningIcon;
+  Image negativeIcon;
+  Image thrownBlast1;
+  Image thrownBlast2;
+  Image thrownBlast3;
+  Image lightBlast1;
+  Image lightBlast2;
+  Image negBlast1;
+  Image negBlast2;
 
   private Image pausedImage;
   Image continueImage;
@@ -60,8 +60,8 @@ public final class GameCanvas2 extends Canvas
   private Image[] buildingFrames;
   private Image[] buildingFrontFrames;  
   Image[] asteroidFrames;
-  Image shadowImageA;
-  Image shadowImageB;
+  Image obstacleLevel1;
+  Image obstacle2Level1;
   private Image invisible1;
   private Image invisible2;
 
@@ -143,17 +143,17 @@ private Image smallDigit0;
   private Image planet4;
   private Image planet5;
   private Image planet6;
-  Image sparkA;
-  Image sparkB;
-  Image sparkC;
+  Image asteroidBlast1;
+  Image asteroidBlast2;
+  Image asteroidBlast3;
   Image invisible;
-  Image burstA;
-  Image burstB;
-  Image rocketImage;
+  Image invisGrab1;
+  Image invisGrab2;
+  Image freeze;
   Image freezeGrab1;
   Image freezeGrab2;
 
-  Image duckImage;
+  Image laser;
   private Image blueEyes;
   private Image redEyes;
   
@@ -188,9 +188,9 @@ private Image smallDigit0;
   private Image blueLine;
 
 
-  Image bonusImage;
-  Image speedImage;
-  Image powerImage;
+  Image timePowerup;
+  Image boosterPowerup;
+  Image megaBlastPowerup;
   boolean invisActive;
   boolean bossPhase;
    private int bgOffsetBoss;
@@ -389,20 +389,20 @@ private Image startFireText;
         
       }
 
-      shadowImageA = Image.createImage("/game/obstacle_level1.png"); 
-      shadowImageB = Image.createImage("/game/obstacle2_level1.png"); 
+      obstacleLevel1 = Image.createImage("/game/obstacle_level1.png"); 
+      obstacle2Level1 = Image.createImage("/game/obstacle2_level1.png"); 
 
 
 
-        jumpImage = Image.createImage("/game/powerup/lightening.png");
-        dropImage = Image.createImage("/game/powerup/negative.png");
-        puffA = Image.createImage("/game/thrownblast1.png");
-        puffB = Image.createImage("/game/thrownblast2.png");
-        puffC = Image.createImage("/game/thrownblast3.png");
-        crashA = Image.createImage("/game/lightblast1.png");
-        crashB = Image.createImage("/game/lightblast2.png");
-        crashC = Image.createImage("/game/negblast1.png");
-        crashD = Image.createImage("/game/negblast2.png");
+        lightningIcon = Image.createImage("/game/powerup/lightening.png");
+        negativeIcon = Image.createImage("/game/powerup/negative.png");
+        thrownBlast1 = Image.createImage("/game/thrownblast1.png");
+        thrownBlast2 = Image.createImage("/game/thrownblast2.png");
+        thrownBlast3 = Image.createImage("/game/thrownblast3.png");
+        lightBlast1 = Image.createImage("/game/lightblast1.png");
+        lightBlast2 = Image.createImage("/game/lightblast2.png");
+        negBlast1 = Image.createImage("/game/negblast1.png");
+        negBlast2 = Image.createImage("/game/negblast2.png");
 
         Image.createImage("/game/powerup/boom1.png");
         Image.createImage("/game/powerup/boom2.png");
@@ -440,9 +440,9 @@ private Image startFireText;
 
          timeLeftImage = Image.createImage("/game/time_left.png");
 
-        bonusImage = Image.createImage("/game/powerup/time.png");
-        speedImage = Image.createImage("/game/powerup/booster.png");
-        powerImage = Image.createImage("/game/powerup/megablast.png");
+        timePowerup = Image.createImage("/game/powerup/time.png");
+        boosterPowerup = Image.createImage("/game/powerup/booster.png");
+        megaBlastPowerup = Image.createImage("/game/powerup/megablast.png");
         
         hudDigit0 = Image.createImage("/game/0.png");
         hudDigit1 = Image.createImage("/game/1.png");
@@ -505,21 +505,21 @@ private Image startFireText;
 
         Image.createImage("/game/level2/planet7.png"); 
 
-        sparkA = Image.createImage("/game/asteroid_blast1.png"); 
-        sparkB = Image.createImage("/game/asteroid_blast2.png"); 
-        sparkC = Image.createImage("/game/asteroid_blast3.png"); 
+        asteroidBlast1 = Image.createImage("/game/asteroid_blast1.png"); 
+        asteroidBlast2 = Image.createImage("/game/asteroid_blast2.png"); 
+        asteroidBlast3 = Image.createImage("/game/asteroid_blast3.png"); 
       
 
         invisible = Image.createImage("/game/invisible.png"); 
-        burstA = Image.createImage("/game/invis_grab1.png"); 
-        burstB = Image.createImage("/game/invis_grab2.png"); 
+        invisGrab1 = Image.createImage("/game/invis_grab1.png"); 
+        invisGrab2 = Image.createImage("/game/invis_grab2.png"); 
 
-        rocketImage = Image.createImage("/game/freeze.png"); 
+        freeze = Image.createImage("/game/freeze.png"); 
         freezeGrab1 = Image.createImage("/game/freeze_grab1.png"); 
         freezeGrab2 = Image.createImage("/game/freeze_grab2.png"); 
   
 
-        duckImage = Image.createImage("/game/laser.png"); 
+        laser = Image.createImage("/game/laser.png"); 
         blueEyes = Image.createImage("/game/blue_eyes.png"); 
         redEyes = Image.createImage("/game/red_eyes.png"); 
            

@@ -149,16 +149,16 @@ public final class Obstacle {
                 }
             } else if (laserHit) {
                 if (frame < 2) {
-                    g.drawImage(game.canvas.sparkA, posX, posY, 3);
+                    g.drawImage(game.canvas.asteroidBlast1, posX, posY, 3);
                     if (laserHit) {
                         game.canvas.redLineStartX = game.canvas.playerX;
                     } else {
                         game.canvas.redLineStartX = game.canvas.playerX;
                     }
                 } else if (frame < 4) {
-                    g.drawImage(game.canvas.sparkB, posX, posY, 3);
+                    g.drawImage(game.canvas.asteroidBlast2, posX, posY, 3);
                 } else if (frame < 6) {
-                    g.drawImage(game.canvas.sparkC, posX, posY, 3);
+                    g.drawImage(game.canvas.asteroidBlast3, posX, posY, 3);
                 }
 
                 frame++;
@@ -178,15 +178,15 @@ public final class Obstacle {
                 }
             } else if (lightningHit) {
                 if (frame < 2) {
-                    g.drawImage(game.canvas.sparkA, posX, posY, 3);
+                    g.drawImage(game.canvas.asteroidBlast1, posX, posY, 3);
                     game.canvas.lightningOffset = 0;
                     game.canvas.shieldActive = false;
                     game.canvas.lightningX = game.canvas.playerX;
 
                 } else if (frame < 4) {
-                    g.drawImage(game.canvas.sparkB, posX, posY, 3);
+                    g.drawImage(game.canvas.asteroidBlast2, posX, posY, 3);
                 } else if (frame < 6) {
-                    g.drawImage(game.canvas.sparkC, posX, posY, 3);
+                    g.drawImage(game.canvas.asteroidBlast3, posX, posY, 3);
                 }
 
                 frame++;
@@ -201,12 +201,12 @@ public final class Obstacle {
                 }
             } else {
                 if (frame < 2) {
-                    g.drawImage(game.canvas.sparkA, posX, posY, 3);
+                    g.drawImage(game.canvas.asteroidBlast1, posX, posY, 3);
 
                 } else if (frame < 4) {
-                    g.drawImage(game.canvas.sparkB, posX, posY, 3);
+                    g.drawImage(game.canvas.asteroidBlast2, posX, posY, 3);
                 } else if (frame < 6) {
-                    g.drawImage(game.canvas.sparkC, posX, posY, 3);
+                    g.drawImage(game.canvas.asteroidBlast3, posX, posY, 3);
                 }
 
                 frame++;
@@ -222,7 +222,7 @@ public final class Obstacle {
             }
         } else if (state == 7 || state == 8) {
             if (!lightningTaken) {
-                g.drawImage(game.canvas.jumpImage, posX, posY, 3);
+                g.drawImage(game.canvas.lightningIcon, posX, posY, 3);
                 if (game.canvas.animTick % 6 == 0) {
                     g.drawImage(game.canvas.shineFrame0, posX, posY, 3);
                 } else if (game.canvas.animTick % 6 == 1) {
@@ -240,9 +240,9 @@ public final class Obstacle {
                 }
 
                 if (!game.canvas.bossPhase) {
-                    lightningTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.jumpImage.getWidth() / 2 - 5, posY - game.canvas.jumpImage.getHeight() / 2 + 4, 57, 42);
+                    lightningTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.lightningIcon.getWidth() / 2 - 5, posY - game.canvas.lightningIcon.getHeight() / 2 + 4, 57, 42);
                 } else {
-                    lightningTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.jumpImage.getWidth() / 2, posY - game.canvas.jumpImage.getHeight() / 2, game.canvas.jumpImage.getWidth(), game.canvas.jumpImage.getHeight());
+                    lightningTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.lightningIcon.getWidth() / 2, posY - game.canvas.lightningIcon.getHeight() / 2, game.canvas.lightningIcon.getWidth(), game.canvas.lightningIcon.getHeight());
                 }
                 if (lightningTaken) {
                     game.canvas.lightningActive = true;
@@ -271,10 +271,10 @@ public final class Obstacle {
                 }
             } else {
                 if (frame < 2) {
-                    g.drawImage(game.canvas.crashA, posX, posY, 3);
+                    g.drawImage(game.canvas.lightBlast1, posX, posY, 3);
 
                 } else if (frame < 4) {
-                    g.drawImage(game.canvas.crashB, posX, posY, 3);
+                    g.drawImage(game.canvas.lightBlast2, posX, posY, 3);
                 }
 
                 frame++;
@@ -293,7 +293,7 @@ public final class Obstacle {
             }
         } else if (state == 9 || state == 10 || state == 11) {
             if (!laserTaken) {
-                g.drawImage(game.canvas.duckImage, posX, posY, 3);
+                g.drawImage(game.canvas.laser, posX, posY, 3);
 
                 if (game.canvas.animTick % 6 == 0) {
                     g.drawImage(game.canvas.redRing1, posX, posY, 3);
@@ -312,9 +312,9 @@ public final class Obstacle {
                 }
 
                 if (!game.canvas.bossPhase) {
-                    laserTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22 + 20, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.duckImage.getWidth() / 2, posY - game.canvas.duckImage.getHeight() / 2 + 10, 57, 42);
+                    laserTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22 + 20, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.laser.getWidth() / 2, posY - game.canvas.laser.getHeight() / 2 + 10, 57, 42);
                 } else {
-                    laserTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.duckImage.getWidth() / 2, posY - game.canvas.duckImage.getHeight() / 2, game.canvas.duckImage.getWidth(), game.canvas.duckImage.getHeight());
+                    laserTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.laser.getWidth() / 2, posY - game.canvas.laser.getHeight() / 2, game.canvas.laser.getWidth(), game.canvas.laser.getHeight());
                 }
                 if (laserTaken) {
                     game.canvas.laserActive = true;
@@ -342,10 +342,10 @@ public final class Obstacle {
                 }
             } else {
                 if (frame < 2) {
-                    g.drawImage(game.canvas.crashA, posX, posY, 3);
+                    g.drawImage(game.canvas.lightBlast1, posX, posY, 3);
 
                 } else if (frame < 4) {
-                    g.drawImage(game.canvas.crashB, posX, posY, 3);
+                    g.drawImage(game.canvas.lightBlast2, posX, posY, 3);
                 }
 
                 frame++;
@@ -364,7 +364,7 @@ public final class Obstacle {
             }
         } else if (state == 12 || state == 13) {
             if (!negativeTaken) {
-                g.drawImage(game.canvas.dropImage, posX, posY, 3);
+                g.drawImage(game.canvas.negativeIcon, posX, posY, 3);
                 if (game.canvas.animTick % 6 == 0) {
                     g.drawImage(game.canvas.shineFrame0, posX, posY, 3);
                 } else if (game.canvas.animTick % 6 == 1) {
@@ -382,9 +382,9 @@ public final class Obstacle {
                 }
 
                 if (!game.canvas.invisActive && !game.canvas.bossPhase) {
-                    negativeTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.dropImage.getWidth() / 2 + 4, posY - game.canvas.dropImage.getHeight() / 2 + 4, 39, 42);
+                    negativeTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.negativeIcon.getWidth() / 2 + 4, posY - game.canvas.negativeIcon.getHeight() / 2 + 4, 39, 42);
                 } else if (game.canvas.bossPhase) {
-                    negativeTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.dropImage.getWidth() / 2, posY - game.canvas.dropImage.getHeight() / 2, game.canvas.dropImage.getWidth(), game.canvas.dropImage.getHeight());
+                    negativeTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.negativeIcon.getWidth() / 2, posY - game.canvas.negativeIcon.getHeight() / 2, game.canvas.negativeIcon.getWidth(), game.canvas.negativeIcon.getHeight());
                 }
                 if (negativeTaken) {
                     game.canvas.ouchActive = true;
@@ -412,10 +412,10 @@ public final class Obstacle {
                 }
             } else {
                 if (frame < 2) {
-                    g.drawImage(game.canvas.crashC, posX, posY, 3);
+                    g.drawImage(game.canvas.negBlast1, posX, posY, 3);
 
                 } else if (frame < 4) {
-                    g.drawImage(game.canvas.crashD, posX, posY, 3);
+                    g.drawImage(game.canvas.negBlast2, posX, posY, 3);
                 }
 
                 frame++;
@@ -437,9 +437,9 @@ public final class Obstacle {
                 g.drawImage(game.canvas.invisible, posX, posY, 3);
 
                 if (!game.canvas.bossPhase) {
-                    invisibleTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.rocketImage.getWidth() / 2 + 4, posY - game.canvas.rocketImage.getHeight() / 2 + 4, 39, 42);
+                    invisibleTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.freeze.getWidth() / 2 + 4, posY - game.canvas.freeze.getHeight() / 2 + 4, 39, 42);
                 } else {
-                    invisibleTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.rocketImage.getWidth() / 2, posY - game.canvas.rocketImage.getHeight() / 2, game.canvas.rocketImage.getWidth(), game.canvas.rocketImage.getHeight());
+                    invisibleTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.freeze.getWidth() / 2, posY - game.canvas.freeze.getHeight() / 2, game.canvas.freeze.getWidth(), game.canvas.freeze.getHeight());
                 }
                 if (invisibleTaken) {
                     game.canvas.invisActive = true;
@@ -454,10 +454,10 @@ public final class Obstacle {
                 }
             } else {
                 if (frame < 2) {
-                    g.drawImage(game.canvas.burstA, posX, posY, 3);
+                    g.drawImage(game.canvas.invisGrab1, posX, posY, 3);
 
                 } else if (frame < 4) {
-                    g.drawImage(game.canvas.burstB, posX, posY, 3);
+                    g.drawImage(game.canvas.invisGrab2, posX, posY, 3);
                 }
 
                 frame++;
@@ -480,7 +480,7 @@ public final class Obstacle {
         } else if (state == 21) {
             if (!timeTaken) {
 
-                g.drawImage(game.canvas.bonusImage, posX, posY, 3);
+                g.drawImage(game.canvas.timePowerup, posX, posY, 3);
 
                 if (game.canvas.animTick % 6 == 0) {
                     g.drawImage(game.canvas.shineFrame0, posX, posY, 3);
@@ -498,9 +498,9 @@ public final class Obstacle {
 
                 }
                 if (!game.canvas.bossPhase) {
-                    timeTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.bonusImage.getWidth() / 2 - 5, posY - game.canvas.bonusImage.getHeight() / 2 + 4, 57, 42);
+                    timeTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.timePowerup.getWidth() / 2 - 5, posY - game.canvas.timePowerup.getHeight() / 2 + 4, 57, 42);
                 } else {
-                    timeTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.bonusImage.getWidth() / 2, posY - game.canvas.bonusImage.getHeight() / 2, game.canvas.bonusImage.getWidth(), game.canvas.bonusImage.getHeight());
+                    timeTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.timePowerup.getWidth() / 2, posY - game.canvas.timePowerup.getHeight() / 2, game.canvas.timePowerup.getWidth(), game.canvas.timePowerup.getHeight());
                 }
                 if (timeTaken) {
                     game.canvas.tickTockActive = true;
@@ -527,10 +527,10 @@ public final class Obstacle {
                 }
             } else {
                 if (frame < 2) {
-                    g.drawImage(game.canvas.burstA, posX, posY, 3);
+                    g.drawImage(game.canvas.invisGrab1, posX, posY, 3);
 
                 } else if (frame < 4) {
-                    g.drawImage(game.canvas.burstB, posX, posY, 3);
+                    g.drawImage(game.canvas.invisGrab2, posX, posY, 3);
                 }
 
                 frame++;
@@ -554,7 +554,7 @@ public final class Obstacle {
             }
         } else if (state == 16 || state == 18) {
             if (!boosterTaken) {
-                g.drawImage(game.canvas.speedImage, posX, posY, 3);
+                g.drawImage(game.canvas.boosterPowerup, posX, posY, 3);
 
                 if (game.canvas.animTick % 6 == 0) {
                     g.drawImage(game.canvas.shineFrame0, posX, posY, 3);
@@ -573,9 +573,9 @@ public final class Obstacle {
                 }
 
                 if (!game.canvas.bossPhase) {
-                    boosterTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.speedImage.getWidth() / 2 - 5, posY - game.canvas.speedImage.getHeight() / 2 + 4, 57, 42);
+                    boosterTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.boosterPowerup.getWidth() / 2 - 5, posY - game.canvas.boosterPowerup.getHeight() / 2 + 4, 57, 42);
                 } else {
-                    boosterTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.speedImage.getWidth() / 2, posY - game.canvas.speedImage.getHeight() / 2, game.canvas.speedImage.getWidth(), game.canvas.speedImage.getHeight());
+                    boosterTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.boosterPowerup.getWidth() / 2, posY - game.canvas.boosterPowerup.getHeight() / 2, game.canvas.boosterPowerup.getWidth(), game.canvas.boosterPowerup.getHeight());
                 }
                 if (boosterTaken) {
                     game.canvas.speedBoostActive = true;
@@ -608,12 +608,12 @@ public final class Obstacle {
             } else {
                 if (game.canvas.speedBoostActive) {
                     if (frame < 2) {
-                        g.drawImage(game.canvas.puffA, posX, posY, 3);
+                        g.drawImage(game.canvas.thrownBlast1, posX, posY, 3);
 
                     } else if (frame < 4) {
-                        g.drawImage(game.canvas.puffB, posX, posY, 3);
+                        g.drawImage(game.canvas.thrownBlast2, posX, posY, 3);
                     } else if (frame < 6) {
-                        g.drawImage(game.canvas.puffC, posX, posY, 3);
+                        g.drawImage(game.canvas.thrownBlast3, posX, posY, 3);
                     }
 
                 }
@@ -635,12 +635,12 @@ public final class Obstacle {
             }
         } else if (state == 17 || state == 19 || state == 20) {
             if (!megaBlastTaken) {
-                g.drawImage(game.canvas.powerImage, posX, posY, 3);
+                g.drawImage(game.canvas.megaBlastPowerup, posX, posY, 3);
 
                 if (!game.canvas.bossPhase) {
-                    megaBlastTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.powerImage.getWidth() / 2 - 5, posY - game.canvas.powerImage.getHeight() / 2 + 4, 57, 42);
+                    megaBlastTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.megaBlastPowerup.getWidth() / 2 - 5, posY - game.canvas.megaBlastPowerup.getHeight() / 2 + 4, 57, 42);
                 } else {
-                    megaBlastTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.powerImage.getWidth() / 2, posY - game.canvas.powerImage.getHeight() / 2, game.canvas.powerImage.getWidth(), game.canvas.powerImage.getHeight());
+                    megaBlastTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.megaBlastPowerup.getWidth() / 2, posY - game.canvas.megaBlastPowerup.getHeight() / 2, game.canvas.megaBlastPowerup.getWidth(), game.canvas.megaBlastPowerup.getHeight());
                 }
 
                 if (megaBlastTaken) {
@@ -674,10 +674,10 @@ public final class Obstacle {
                 }
             } else {
                 if (frame < 2) {
-                    g.drawImage(game.canvas.crashA, posX, posY, 3);
+                    g.drawImage(game.canvas.lightBlast1, posX, posY, 3);
 
                 } else if (frame < 4) {
-                    g.drawImage(game.canvas.crashB, posX, posY, 3);
+                    g.drawImage(game.canvas.lightBlast2, posX, posY, 3);
                 }
 
                 frame++;
@@ -793,7 +793,7 @@ public final class Obstacle {
         if (state >= 2 && state != 8 && state != 6 && state != 5) {
             if ((state == 2 || state == 4 || state == 9)) {
                 if (!lightningTaken) {
-                    g.drawImage(game.canvas.jumpImage, posX, posY, 3);
+                    g.drawImage(game.canvas.lightningIcon, posX, posY, 3);
                     if (game.canvas.animTick % 6 == 0) {
                         g.drawImage(game.canvas.shineFrame0, posX, posY, 3);
                     } else if (game.canvas.animTick % 6 == 1) {
@@ -810,7 +810,7 @@ public final class Obstacle {
 
                     }
 
-                    lightningTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.jumpImage.getWidth() / 2 - 5, posY - game.canvas.jumpImage.getHeight() / 2 + 4, 57, 42);
+                    lightningTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.lightningIcon.getWidth() / 2 - 5, posY - game.canvas.lightningIcon.getHeight() / 2 + 4, 57, 42);
                     if (lightningTaken) {
                         game.canvas.lightningActive = true;
                         enemyHitPlayer = false;
@@ -826,10 +826,10 @@ public final class Obstacle {
                     }
                 } else {
                     if (frame < 2) {
-                        g.drawImage(game.canvas.crashA, posX, posY, 3);
+                        g.drawImage(game.canvas.lightBlast1, posX, posY, 3);
 
                     } else if (frame < 4) {
-                        g.drawImage(game.canvas.crashB, posX, posY, 3);
+                        g.drawImage(game.canvas.lightBlast2, posX, posY, 3);
                     }
 
                     frame++;
@@ -845,7 +845,7 @@ public final class Obstacle {
 
             } else if (state == 3 || state == 7) {
                 if (!negativeTaken) {
-                    g.drawImage(game.canvas.dropImage, posX, posY, 3);
+                    g.drawImage(game.canvas.negativeIcon, posX, posY, 3);
                     if (game.canvas.animTick % 6 == 0) {
                         g.drawImage(game.canvas.shineFrame0, posX, posY, 3);
                     } else if (game.canvas.animTick % 6 == 1) {
@@ -862,7 +862,7 @@ public final class Obstacle {
 
                     }
 
-                    negativeTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.dropImage.getWidth() / 2 + 4, posY - game.canvas.dropImage.getHeight() / 2 + 4, 39, 42);
+                    negativeTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.negativeIcon.getWidth() / 2 + 4, posY - game.canvas.negativeIcon.getHeight() / 2 + 4, 39, 42);
                     if (negativeTaken) {
                         game.canvas.ouchActive = true;
                         enemyHitPlayer = false;
@@ -872,10 +872,10 @@ public final class Obstacle {
                     }
                 } else {
                     if (frame < 2) {
-                        g.drawImage(game.canvas.crashC, posX, posY, 3);
+                        g.drawImage(game.canvas.negBlast1, posX, posY, 3);
 
                     } else if (frame < 4) {
-                        g.drawImage(game.canvas.crashD, posX, posY, 3);
+                        g.drawImage(game.canvas.negBlast2, posX, posY, 3);
                     }
 
                     frame++;
@@ -891,7 +891,7 @@ public final class Obstacle {
             }
              else if (state == 10) {
                 if (!timeTaken) {
-                    g.drawImage(game.canvas.bonusImage, posX, posY, 3);
+                    g.drawImage(game.canvas.timePowerup, posX, posY, 3);
                     if (game.canvas.animTick % 6 == 0) {
                         g.drawImage(game.canvas.shineFrame0, posX, posY, 3);
                     } else if (game.canvas.animTick % 6 == 1) {
@@ -909,7 +909,7 @@ public final class Obstacle {
                     }
 
                     if (!game.canvas.bossPhase) {
-                        timeTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.bonusImage.getWidth() / 2 - 5, posY - game.canvas.bonusImage.getHeight() / 2 + 4, 57, 42);
+                        timeTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.timePowerup.getWidth() / 2 - 5, posY - game.canvas.timePowerup.getHeight() / 2 + 4, 57, 42);
                     }
                     if (timeTaken) {
                         game.canvas.tickTockActive = true;
@@ -925,10 +925,10 @@ public final class Obstacle {
                     }
                 } else {
                     if (frame < 2) {
-                        g.drawImage(game.canvas.burstA, posX, posY, 3);
+                        g.drawImage(game.canvas.invisGrab1, posX, posY, 3);
 
                     } else if (frame < 4) {
-                        g.drawImage(game.canvas.burstB, posX, posY, 3);
+                        g.drawImage(game.canvas.invisGrab2, posX, posY, 3);
                     }
 
                     frame++;
@@ -947,17 +947,17 @@ public final class Obstacle {
             }
         } else if (!enemyHitPlayer && !lightningHit) {
             if (game.canvas.animTick % 2 == 0) {
-                g.drawImage(game.canvas.shadowImageB, posX, posY, 3);
+                g.drawImage(game.canvas.obstacle2Level1, posX, posY, 3);
 
             } else {
-                g.drawImage(game.canvas.shadowImageA, posX, posY, 3);
+                g.drawImage(game.canvas.obstacleLevel1, posX, posY, 3);
 
             }
 
-            enemyHitPlayer = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.shadowImageA.getWidth() / 2 + 7, posY - game.canvas.shadowImageA.getHeight() / 2 + 9, 20, 20);
+            enemyHitPlayer = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.obstacleLevel1.getWidth() / 2 + 7, posY - game.canvas.obstacleLevel1.getHeight() / 2 + 9, 20, 20);
 
             if (game.canvas.shieldReady && game.canvas.shieldActive) {
-                lightningHit = GameCanvas2.collidesNarrow(posX - game.canvas.shadowImageA.getWidth() / 2 + 7, posY - game.canvas.shadowImageA.getHeight() / 2 + 7, 26, 26, game.canvas.lightningX - 8 - 30 + 2 * game.canvas.thunderIcon.getWidth() + game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + game.canvas.lightningOffset - 20, game.canvas.shieldStartY + 4 + 8, 60, 5);
+                lightningHit = GameCanvas2.collidesNarrow(posX - game.canvas.obstacleLevel1.getWidth() / 2 + 7, posY - game.canvas.obstacleLevel1.getHeight() / 2 + 7, 26, 26, game.canvas.lightningX - 8 - 30 + 2 * game.canvas.thunderIcon.getWidth() + game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + game.canvas.lightningOffset - 20, game.canvas.shieldStartY + 4 + 8, 60, 5);
             }
             if (enemyHitPlayer) {
                 game.canvas.hitFlag = true;
@@ -980,15 +980,15 @@ public final class Obstacle {
             }
         } else if (lightningHit) {
             if (frame < 2) {
-                g.drawImage(game.canvas.puffA, posX, posY, 3);
+                g.drawImage(game.canvas.thrownBlast1, posX, posY, 3);
                 game.canvas.lightningOffset = 0;
                 game.canvas.shieldActive = false;
                 game.canvas.lightningX = game.canvas.playerX;
 
             } else if (frame < 4) {
-                g.drawImage(game.canvas.puffB, posX, posY, 3);
+                g.drawImage(game.canvas.thrownBlast2, posX, posY, 3);
             } else if (frame < 6) {
-                g.drawImage(game.canvas.puffC, posX, posY, 3);
+                g.drawImage(game.canvas.thrownBlast3, posX, posY, 3);
             }
 
             frame++;
@@ -1001,12 +1001,12 @@ public final class Obstacle {
             }
         } else {
             if (frame < 2) {
-                g.drawImage(game.canvas.puffA, posX, posY, 3);
+                g.drawImage(game.canvas.thrownBlast1, posX, posY, 3);
 
             } else if (frame < 4) {
-                g.drawImage(game.canvas.puffB, posX, posY, 3);
+                g.drawImage(game.canvas.thrownBlast2, posX, posY, 3);
             } else if (frame < 6) {
-                g.drawImage(game.canvas.puffC, posX, posY, 3);
+                g.drawImage(game.canvas.thrownBlast3, posX, posY, 3);
             }
 
             frame++;
@@ -1085,7 +1085,7 @@ public final class Obstacle {
         if (state >= 2 && state != 4 && state != 8 && state != 9 && state != 5 && state != 10 && state != 11) {
             if ((state == 2 || state == 6)) {
                 if (!lightningTaken) {
-                    g.drawImage(game.canvas.jumpImage, posX, posY, 3);
+                    g.drawImage(game.canvas.lightningIcon, posX, posY, 3);
                     if (game.canvas.animTick % 6 == 0) {
                         g.drawImage(game.canvas.shineFrame0, posX, posY, 3);
                     } else if (game.canvas.animTick % 6 == 1) {
@@ -1103,9 +1103,9 @@ public final class Obstacle {
                     }
 
                     if (!game.canvas.bossPhase) {
-                        lightningTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.jumpImage.getWidth() / 2 - 5, posY - game.canvas.jumpImage.getHeight() / 2 + 4, 57, 42);
+                        lightningTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.lightningIcon.getWidth() / 2 - 5, posY - game.canvas.lightningIcon.getHeight() / 2 + 4, 57, 42);
                     } else {
-                        lightningTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.jumpImage.getWidth() / 2, posY - game.canvas.jumpImage.getHeight() / 2, game.canvas.jumpImage.getWidth(), game.canvas.jumpImage.getHeight());
+                        lightningTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.lightningIcon.getWidth() / 2, posY - game.canvas.lightningIcon.getHeight() / 2, game.canvas.lightningIcon.getWidth(), game.canvas.lightningIcon.getHeight());
 
                     }
 
@@ -1129,10 +1129,10 @@ public final class Obstacle {
                     }
                 } else {
                     if (frame < 2) {
-                        g.drawImage(game.canvas.crashA, posX, posY, 3);
+                        g.drawImage(game.canvas.lightBlast1, posX, posY, 3);
 
                     } else if (frame < 4) {
-                        g.drawImage(game.canvas.crashB, posX, posY, 3);
+                        g.drawImage(game.canvas.lightBlast2, posX, posY, 3);
                     }
 
                     frame++;
@@ -1150,7 +1150,7 @@ public final class Obstacle {
 
             } else if (state == 3 || state == 13) {
                 if (!negativeTaken) {
-                    g.drawImage(game.canvas.dropImage, posX, posY, 3);
+                    g.drawImage(game.canvas.negativeIcon, posX, posY, 3);
                     if (game.canvas.animTick % 6 == 0) {
                         g.drawImage(game.canvas.shineFrame0, posX, posY, 3);
                     } else if (game.canvas.animTick % 6 == 1) {
@@ -1168,9 +1168,9 @@ public final class Obstacle {
                     }
 
                     if (!game.canvas.bossPhase) {
-                        negativeTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.dropImage.getWidth() / 2 + 4, posY - game.canvas.dropImage.getHeight() / 2 + 4, 39, 42);
+                        negativeTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.negativeIcon.getWidth() / 2 + 4, posY - game.canvas.negativeIcon.getHeight() / 2 + 4, 39, 42);
                     } else {
-                        negativeTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.dropImage.getWidth() / 2, posY - game.canvas.dropImage.getHeight() / 2, game.canvas.dropImage.getWidth(), game.canvas.dropImage.getHeight());
+                        negativeTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.negativeIcon.getWidth() / 2, posY - game.canvas.negativeIcon.getHeight() / 2, game.canvas.negativeIcon.getWidth(), game.canvas.negativeIcon.getHeight());
                     }
 
                     if (negativeTaken) {
@@ -1189,10 +1189,10 @@ public final class Obstacle {
                     }
                 } else {
                     if (frame < 2) {
-                        g.drawImage(game.canvas.crashC, posX, posY, 3);
+                        g.drawImage(game.canvas.negBlast1, posX, posY, 3);
 
                     } else if (frame < 4) {
-                        g.drawImage(game.canvas.crashD, posX, posY, 3);
+                        g.drawImage(game.canvas.negBlast2, posX, posY, 3);
                     }
 
                     frame++;
@@ -1208,7 +1208,7 @@ public final class Obstacle {
 
             } else if (state == 17) {
                 if (!timeTaken) {
-                    g.drawImage(game.canvas.bonusImage, posX, posY, 3);
+                    g.drawImage(game.canvas.timePowerup, posX, posY, 3);
                     if (game.canvas.animTick % 6 == 0) {
                         g.drawImage(game.canvas.shineFrame0, posX, posY, 3);
                     } else if (game.canvas.animTick % 6 == 1) {
@@ -1226,9 +1226,9 @@ public final class Obstacle {
                     }
 
                     if (!game.canvas.bossPhase) {
-                        timeTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.bonusImage.getWidth() / 2 - 5, posY - game.canvas.bonusImage.getHeight() / 2 + 4, 57, 42);
+                        timeTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.timePowerup.getWidth() / 2 - 5, posY - game.canvas.timePowerup.getHeight() / 2 + 4, 57, 42);
                     } else {
-                        timeTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.bonusImage.getWidth() / 2, posY - game.canvas.bonusImage.getHeight() / 2, game.canvas.bonusImage.getWidth(), game.canvas.bonusImage.getHeight());
+                        timeTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.timePowerup.getWidth() / 2, posY - game.canvas.timePowerup.getHeight() / 2, game.canvas.timePowerup.getWidth(), game.canvas.timePowerup.getHeight());
 
                     }
 
@@ -1245,10 +1245,10 @@ public final class Obstacle {
                     }
                 } else {
                     if (frame < 2) {
-                        g.drawImage(game.canvas.burstA, posX, posY, 3);
+                        g.drawImage(game.canvas.invisGrab1, posX, posY, 3);
 
                     } else if (frame < 4) {
-                        g.drawImage(game.canvas.burstB, posX, posY, 3);
+                        g.drawImage(game.canvas.invisGrab2, posX, posY, 3);
                     }
 
                     frame++;
@@ -1270,7 +1270,7 @@ public final class Obstacle {
             } else if (state == 12 || state == 16) {
 
                 if (!boosterTaken) {
-                    g.drawImage(game.canvas.speedImage, posX, posY, 3);
+                    g.drawImage(game.canvas.boosterPowerup, posX, posY, 3);
 
                     if (game.canvas.animTick % 6 == 0) {
                         g.drawImage(game.canvas.shineFrame0, posX, posY, 3);
@@ -1289,9 +1289,9 @@ public final class Obstacle {
                     }
 
                     if (!game.canvas.bossPhase) {
-                        boosterTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.speedImage.getWidth() / 2 - 5, posY - game.canvas.speedImage.getHeight() / 2 + 4, 57, 42);
+                        boosterTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.boosterPowerup.getWidth() / 2 - 5, posY - game.canvas.boosterPowerup.getHeight() / 2 + 4, 57, 42);
                     } else {
-                        boosterTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.speedImage.getWidth() / 2, posY - game.canvas.speedImage.getHeight() / 2, game.canvas.speedImage.getWidth(), game.canvas.speedImage.getHeight());
+                        boosterTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.boosterPowerup.getWidth() / 2, posY - game.canvas.boosterPowerup.getHeight() / 2, game.canvas.boosterPowerup.getWidth(), game.canvas.boosterPowerup.getHeight());
 
                     }
                     if (boosterTaken) {
@@ -1317,12 +1317,12 @@ public final class Obstacle {
                 } else {
                     if (game.canvas.speedBoostActive) {
                         if (frame < 2) {
-                            g.drawImage(game.canvas.puffA, posX, posY, 3);
+                            g.drawImage(game.canvas.thrownBlast1, posX, posY, 3);
 
                         } else if (frame < 4) {
-                            g.drawImage(game.canvas.puffB, posX, posY, 3);
+                            g.drawImage(game.canvas.thrownBlast2, posX, posY, 3);
                         } else if (frame < 6) {
-                            g.drawImage(game.canvas.puffC, posX, posY, 3);
+                            g.drawImage(game.canvas.thrownBlast3, posX, posY, 3);
                         }
                     }
 
@@ -1341,7 +1341,7 @@ public final class Obstacle {
 
             } else if (state == 15 || state == 14 || state == 7) {
                 if (!freezeTaken) {
-                    g.drawImage(game.canvas.rocketImage, posX, posY, 3);
+                    g.drawImage(game.canvas.freeze, posX, posY, 3);
 
                     if (game.canvas.animTick % 6 == 0) {
                         g.drawImage(game.canvas.blueRing1, posX, posY, 3);
@@ -1359,9 +1359,9 @@ public final class Obstacle {
 
                     }
                     if (!game.canvas.bossPhase) {
-                        freezeTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22 + 20, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.rocketImage.getWidth() / 2, posY - game.canvas.rocketImage.getHeight() / 2 + 10, 57, 42);
+                        freezeTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22 + 20, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.freeze.getWidth() / 2, posY - game.canvas.freeze.getHeight() / 2 + 10, 57, 42);
                     } else {
-                        freezeTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.rocketImage.getWidth() / 2, posY - game.canvas.rocketImage.getHeight() / 2, game.canvas.rocketImage.getWidth(), game.canvas.rocketImage.getHeight());
+                        freezeTaken = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.freeze.getWidth() / 2, posY - game.canvas.freeze.getHeight() / 2, game.canvas.freeze.getWidth(), game.canvas.freeze.getHeight());
                     }
                     if (freezeTaken) {
                         game.canvas.laserFiring = true;
@@ -1408,20 +1408,20 @@ public final class Obstacle {
             }
         } else if (!enemyHitPlayer && !lightningHit && !freezeHit) {
             if (game.canvas.animTick % 2 == 0) {
-                g.drawImage(game.canvas.shadowImageB, posX, posY, 3);
+                g.drawImage(game.canvas.obstacle2Level1, posX, posY, 3);
             } else {
-                g.drawImage(game.canvas.shadowImageA, posX, posY, 3);
+                g.drawImage(game.canvas.obstacleLevel1, posX, posY, 3);
             }
 
             if (!game.canvas.bossPhase) {
-                enemyHitPlayer = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.shadowImageA.getWidth() / 2 + 7, posY - game.canvas.shadowImageA.getHeight() / 2 + 9, 20, 20);
+                enemyHitPlayer = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + 22, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2 + 27, 42, 23, posX - game.canvas.obstacleLevel1.getWidth() / 2 + 7, posY - game.canvas.obstacleLevel1.getHeight() / 2 + 9, 20, 20);
             } else {
-                enemyHitPlayer = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.shadowImageA.getWidth() / 2, posY - game.canvas.shadowImageA.getHeight() / 2, game.canvas.shadowImageA.getWidth(), game.canvas.shadowImageA.getHeight());
+                enemyHitPlayer = GameCanvas2.collidesWide(game.canvas.playerX - game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2, game.canvas.playerY - game.canvas.flyFrames[game.canvas.frameIndex].getHeight() / 2, game.canvas.flyFrames[game.canvas.frameIndex].getWidth(), game.canvas.flyFrames[game.canvas.frameIndex].getHeight(), posX - game.canvas.obstacleLevel1.getWidth() / 2, posY - game.canvas.obstacleLevel1.getHeight() / 2, game.canvas.obstacleLevel1.getWidth(), game.canvas.obstacleLevel1.getHeight());
 
             }
 
             if (game.canvas.shieldReady && game.canvas.shieldActive) {
-                lightningHit = GameCanvas2.collidesNarrow(posX - game.canvas.shadowImageA.getWidth() / 2 + 7, posY - game.canvas.shadowImageA.getHeight() / 2 + 7, 26, 26, game.canvas.lightningX - 8 - 30 + 2 * game.canvas.thunderIcon.getWidth() + game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + game.canvas.lightningOffset - 20, game.canvas.shieldStartY + 4 + 8, 60, 5);
+                lightningHit = GameCanvas2.collidesNarrow(posX - game.canvas.obstacleLevel1.getWidth() / 2 + 7, posY - game.canvas.obstacleLevel1.getHeight() / 2 + 7, 26, 26, game.canvas.lightningX - 8 - 30 + 2 * game.canvas.thunderIcon.getWidth() + game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + game.canvas.lightningOffset - 20, game.canvas.shieldStartY + 4 + 8, 60, 5);
             }
             if (game.canvas.eyesActive && game.canvas.eyesFired) {
                 freezeHit = GameCanvas2.collidesNarrow(posX - game.canvas.asteroidFrames[imageIndex].getWidth() / 2, posY - game.canvas.asteroidFrames[imageIndex].getHeight() / 2, game.canvas.asteroidFrames[imageIndex].getWidth(), game.canvas.asteroidFrames[imageIndex].getHeight(), game.canvas.blueLineStartX + game.canvas.flyFrames[game.canvas.frameIndex].getWidth() / 2 + game.canvas.blueLineOffset - 30, game.canvas.eyesStartY + 4, 40, 5);
@@ -1454,7 +1454,7 @@ public final class Obstacle {
 
         } else if (freezeHit) {
             if (frame < 2) {
-                g.drawImage(game.canvas.puffA, posX, posY, 3);
+                g.drawImage(game.canvas.thrownBlast1, posX, posY, 3);
                 if (freezeHit) {
                     game.canvas.blueLineOffset = 0;
                     game.canvas.eyesFired = false;
@@ -1466,9 +1466,9 @@ public final class Obstacle {
 
                 }
             } else if (frame < 4) {
-                g.drawImage(game.canvas.puffB, posX, posY, 3);
+                g.drawImage(game.canvas.thrownBlast2, posX, posY, 3);
             } else if (frame < 6) {
-                g.drawImage(game.canvas.puffC, posX, posY, 3);
+                g.drawImage(game.canvas.thrownBlast3, posX, posY, 3);
             }
 
             frame++;
@@ -1483,15 +1483,15 @@ public final class Obstacle {
             }
         } else if (lightningHit) {
             if (frame < 2) {
-                g.drawImage(game.canvas.puffA, posX, posY, 3);
+                g.drawImage(game.canvas.thrownBlast1, posX, posY, 3);
                 game.canvas.lightningOffset = 0;
                 game.canvas.shieldActive = false;
                 game.canvas.lightningX = game.canvas.playerX;
 
             } else if (frame < 4) {
-                g.drawImage(game.canvas.puffB, posX, posY, 3);
+                g.drawImage(game.canvas.thrownBlast2, posX, posY, 3);
             } else if (frame < 6) {
-                g.drawImage(game.canvas.puffC, posX, posY, 3);
+                g.drawImage(game.canvas.thrownBlast3, posX, posY, 3);
             }
 
             frame++;
@@ -1507,12 +1507,12 @@ public final class Obstacle {
             }
         } else {
             if (frame < 2) {
-                g.drawImage(game.canvas.puffA, posX, posY, 3);
+                g.drawImage(game.canvas.thrownBlast1, posX, posY, 3);
 
             } else if (frame < 4) {
-                g.drawImage(game.canvas.puffB, posX, posY, 3);
+                g.drawImage(game.canvas.thrownBlast2, posX, posY, 3);
             } else if (frame < 6) {
-                g.drawImage(game.canvas.puffC, posX, posY, 3);
+                g.drawImage(game.canvas.thrownBlast3, posX, posY, 3);
             }
 
             frame++;

@@ -84,7 +84,7 @@ public class GameTest
 	public void levelOneEnemyCostsHealthAndPickUpGivesLightning()
 	{
 		canvas.introTicks = 25;
-		Obstacle enemy = onPlayer (0, canvas.shadowImageA, 7, 9, 20, 20);
+		Obstacle enemy = onPlayer (0, canvas.obstacleLevel1, 7, 9, 20, 20);
 		int health = canvas.healthBar, score = canvas.score;
 		enemy.drawGroundObstacle (g);
 		assertTrue (canvas.hitFlag);
@@ -93,7 +93,7 @@ public class GameTest
 
 		canvas.shieldReady = false;
 		canvas.timeRemaining = 42;
-		Obstacle lightning = onPlayer (2, canvas.jumpImage, -5, 4, 57, 42);
+		Obstacle lightning = onPlayer (2, canvas.lightningIcon, -5, 4, 57, 42);
 		lightning.drawGroundObstacle (g);
 		assertTrue (canvas.shieldReady && canvas.lightningActive);
 		assertEquals (score, canvas.score);
@@ -107,7 +107,7 @@ public class GameTest
 		canvas.paused = true;
 		Phone.frames (2);
 		int score = canvas.score;
-		Obstacle speed = onPlayer (12, canvas.speedImage, -5, 4, 57, 42);
+		Obstacle speed = onPlayer (12, canvas.boosterPowerup, -5, 4, 57, 42);
 		speed.drawAirObstacle (g);
 		assertTrue (canvas.bossPhase && canvas.speedBoostActive && canvas.altWaveActive);
 		assertEquals (score + 200, canvas.score);
