@@ -23,7 +23,7 @@ public final class GameCanvas2 extends Canvas
   boolean soundOn = true;
   
   
-  private Obstacle[] sideEnemies = new Obstacle[4];
+  private Obstacle[] clouds = new Obstacle[4];
   private Obstacle[] flyingEnemies = new Obstacle[12]; 
   private Obstacle[] diveEnemies = new Obstacle[4]; 
 
@@ -319,10 +319,10 @@ private Image startFireText;
 
 
     
-       sideEnemies[0] = new Obstacle(this.midlet,120*2/4,42,1);
-      sideEnemies[1] = new Obstacle(this.midlet,120*2,80,1);
-      sideEnemies[2] = new Obstacle(this.midlet,120*7/2,60,1);
-         sideEnemies[3] = new Obstacle(this.midlet,120*5,120,1);
+       clouds[0] = new Obstacle(this.midlet,120*2/4,42,1);
+      clouds[1] = new Obstacle(this.midlet,120*2,80,1);
+      clouds[2] = new Obstacle(this.midlet,120*7/2,60,1);
+         clouds[3] = new Obstacle(this.midlet,120*5,120,1);
 
 
        flyingEnemies[0] = new Obstacle(this.midlet,120*3/2,52,2); 
@@ -384,7 +384,7 @@ private Image startFireText;
 
       for(int i = 1; i<= 2; i++)
       {  
-               Obstacle.images[i-1] = Image.createImage("/game/cloud" + i + ".png");
+               Obstacle.cloudImages[i-1] = Image.createImage("/game/cloud" + i + ".png");
 
         
       }
@@ -731,8 +731,8 @@ private Image startFireText;
 
        
 
-        sideEnemies[0] = null;
-        sideEnemies[1] = null;
+        clouds[0] = null;
+        clouds[1] = null;
 
         
         flyingEnemies[0] = null;
@@ -753,10 +753,10 @@ private Image startFireText;
         diveEnemies[1] = null;
         diveEnemies[2] = null;
       
-       sideEnemies[0] = new Obstacle(midlet,120*2/4,42,1);
-        sideEnemies[1] = new Obstacle(midlet,120*2,80,1);
-        sideEnemies[2] = new Obstacle(midlet,120*7/2,60,1);
-           sideEnemies[3] = new Obstacle(midlet,120*5,120,1);
+       clouds[0] = new Obstacle(midlet,120*2/4,42,1);
+        clouds[1] = new Obstacle(midlet,120*2,80,1);
+        clouds[2] = new Obstacle(midlet,120*7/2,60,1);
+           clouds[3] = new Obstacle(midlet,120*5,120,1);
           
 
          flyingEnemies[0] = new Obstacle(midlet,120*3/2,52,2); 
@@ -1428,7 +1428,7 @@ altWaveActive = false;
 
           for(int i = 0; i < 4; i++)
           {
-            sideEnemies[i].drawCloud(g);    
+            clouds[i].drawCloud(g);    
       
           }
 
@@ -2350,7 +2350,7 @@ else if(boosterActive)
     }
 
    }
-   public final void keyReleased(int x) 
+   public final void keyReleased(int keyCode) 
    {    
      moveUp = false;
      moveDown = false;
@@ -2358,39 +2358,39 @@ else if(boosterActive)
      moveRight = false;    
       
    }
-   public final void drawNumber(Graphics g, int number, int lifeCount) 
+   public final void drawNumber(Graphics g, int number, int slot) 
    {
     
      
 int position=0;
-int lifenumber  =0;
+int digitCount  =0;
 
 int temp=number;
 int temp1=0;
 
-if(lifeCount == 1 || lifeCount == 2 || lifeCount == 3 || lifeCount == 4 || lifeCount == 5)
+if(slot == 1 || slot == 2 || slot == 3 || slot == 4 || slot == 5)
 {
      while(temp >9)
       {
         temp /= 10;
 
-        lifenumber++;
+        digitCount++;
       }
 
 
-    lifenumber++;
+    digitCount++;
 
-temp = lifenumber/2;
+temp = digitCount/2;
 temp++;
 
-  if(lifeCount == 1)
+  if(slot == 1)
   {
     temp--;
   }
 
 temp1 = number;
 
-   if(lifeCount == 1)
+   if(slot == 1)
    {
           position = temp;
       }
@@ -2398,14 +2398,14 @@ temp1 = number;
     
    while(temp1 > 9) 
    {
-      drawDigit(g,temp1%10,position,lifeCount);
+      drawDigit(g,temp1%10,position,slot);
       temp1 /= 10;      
    
-    if(lifeCount == 1)
+    if(slot == 1)
    {
       position--;
    }
-    else if(lifeCount == 2 || lifeCount == 3 || lifeCount == 4 || lifeCount == 5)
+    else if(slot == 2 || slot == 3 || slot == 4 || slot == 5)
     {
       position++;
     }
@@ -2413,17 +2413,17 @@ temp1 = number;
   
    }
   
-  drawDigit(g,temp1,position,lifeCount);     
+  drawDigit(g,temp1,position,slot);     
 
   }
 
    
 }
 
-  private void drawDigit(Graphics g, int number, int position, int lifeCount) 
+  private void drawDigit(Graphics g, int number, int position, int slot) 
   {
 
-    if(lifeCount == 1)
+    if(slot == 1)
     {
 
       switch(number) 
@@ -2461,7 +2461,7 @@ temp1 = number;
       }
     
     }
-    else if(lifeCount == 2)
+    else if(slot == 2)
     {  
       
       switch(number) 
@@ -2500,7 +2500,7 @@ temp1 = number;
     
     } 
     
-    else if(lifeCount == 3)
+    else if(slot == 3)
     {  
       
       switch(number) 
@@ -2538,7 +2538,7 @@ temp1 = number;
       }
     
     }
-    else if(lifeCount == 4)
+    else if(slot == 4)
     {  
       
       switch(number) 
@@ -2576,7 +2576,7 @@ temp1 = number;
       }
     
     } 
-    else if(lifeCount == 5)
+    else if(slot == 5)
     {  
       
       switch(number) 
@@ -2616,11 +2616,11 @@ temp1 = number;
     } 
 
   }
-   public final void keyPressed(int x)
+   public final void keyPressed(int keyCode)
    { 
      touchActive = true;
 
-     switch(getGameAction(x))
+     switch(getGameAction(keyCode))
      { 
      
             
@@ -2695,7 +2695,7 @@ temp1 = number;
 
 
           // left soft key opens the submenu
-          if (x == -6 || x == 42 || x == -21 || x == 21)
+          if (keyCode == -6 || keyCode == 42 || keyCode == -21 || keyCode == 21)
          {
 
             if(!paused)
@@ -2709,7 +2709,7 @@ temp1 = number;
          }
 
           // right soft key toggles pause
-          if (x == -7 || x == 35 || x == -22 || x == 22)
+          if (keyCode == -7 || keyCode == 35 || keyCode == -22 || keyCode == 22)
       {
 
       if(paused)

@@ -7,7 +7,7 @@ public final class Obstacle {
 
     private Zoozoo_360_640_TS game;
 
-    static Image[] images = new Image[2];
+    static Image[] cloudImages = new Image[2];
 
     public final void drawCloud(Graphics g) {
         if (game.canvas.introTicks > 24) {
@@ -15,7 +15,7 @@ public final class Obstacle {
             cloudX -= 10;
         }
 
-        g.drawImage(images[variant], cloudX, cloudY, Graphics.LEFT | Graphics.TOP);
+        g.drawImage(cloudImages[variant], cloudX, cloudY, Graphics.LEFT | Graphics.TOP);
         if (cloudX < -80) {
             variant = Math.abs(random.nextInt() % 2);
             cloudX = 640 + Math.abs(random.nextInt() % 10);
