@@ -293,7 +293,7 @@ public final class GameCanvas extends Canvas implements Runnable {
             g.setColor(0, 0, 0);
             g.fillRect(0, 0, viewWidth, viewHeight);
             g.setColor(255, 255, 255);
-            g.setFont(Font.getFont(0, 0, 8));
+            g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL));
             g.drawString("Portrait view is not supported.", viewWidth / 2, viewHeight / 2 - 15, 17);
             g.drawString("Please switch back to Landscape view.", viewWidth / 2, viewHeight / 2 + 15, 17);
             return;
@@ -625,7 +625,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     public final void keyPressed(int keyCode) {
         switch (getGameAction(keyCode)) {
-            case 1:
+            case Canvas.UP:
                 if (screenState.equals("menu")) {
                     menuIndex--;
                     if (menuIndex < 0) {
@@ -655,14 +655,14 @@ public final class GameCanvas extends Canvas implements Runnable {
                 } else {
                     return;
                 }
-            case 5:
+            case Canvas.RIGHT:
                 instructionPage++;
                 if (instructionPage > 2) {
                     instructionPage = 2;
                     return;
                 }
                 return;
-            case 6:
+            case Canvas.DOWN:
                 if (screenState.equals("menu")) {
                     menuIndex++;
                     if (menuIndex > menuLabels.length - 1) {
@@ -692,14 +692,14 @@ public final class GameCanvas extends Canvas implements Runnable {
                 } else {
                     return;
                 }
-            case 2:
+            case Canvas.LEFT:
                 instructionPage--;
                 if (instructionPage < 0) {
                     instructionPage = 0;
                     return;
                 }
                 return;
-            case 8:
+            case Canvas.FIRE:
                 if (screenState.equals("intro")) {
                     screenState = "giudetext";
                     return;
@@ -832,9 +832,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                     return;
                 }
             default:
-                // soft keys: left (-6, 42, -21, 21) and right (-7, 35, -22, 22)
-                if (keyCode != -6 && keyCode != 42 && keyCode != -21 && keyCode != 21) {
-                    if ((keyCode != -7 && keyCode != 35 && keyCode != -22 && keyCode != 22) || screenState == "loading" || screenState == "intro") {
+                // soft keys: left (-6, *, -21, 21) and right (-7, #, -22, 22)
+                if (keyCode != -6 && keyCode != Canvas.KEY_STAR && keyCode != -21 && keyCode != 21) {
+                    if ((keyCode != -7 && keyCode != Canvas.KEY_POUND && keyCode != -22 && keyCode != 22) || screenState == "loading" || screenState == "intro") {
                         return;
                      }
                     if (screenState == "instruction" || screenState == "topscore" || screenState == "about" || screenState == "HOF") {

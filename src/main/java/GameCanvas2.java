@@ -2695,7 +2695,7 @@ temp1 = number;
 
 
           // left soft key opens the submenu
-          if (keyCode == -6 || keyCode == 42 || keyCode == -21 || keyCode == 21)
+          if (keyCode == -6 || keyCode == Canvas.KEY_STAR || keyCode == -21 || keyCode == 21)
          {
 
             if(!paused)
@@ -2709,7 +2709,7 @@ temp1 = number;
          }
 
           // right soft key toggles pause
-          if (keyCode == -7 || keyCode == 35 || keyCode == -22 || keyCode == 22)
+          if (keyCode == -7 || keyCode == Canvas.KEY_POUND || keyCode == -22 || keyCode == 22)
       {
 
       if(paused)
