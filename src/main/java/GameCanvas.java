@@ -82,7 +82,7 @@ public final class GameCanvas extends Canvas implements Runnable {
     private Image soundOffIcon;
     private boolean soundEnabled;
     MessageConnection messageConnection;
-    String statusText = "";
+    String messageText = "";
     String[] topNames = new String[5];
     int[] topScores = new int[5];
     String[] defaultNames = {"A", "B", "C", "D", "E", "F"};
@@ -499,7 +499,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                 return;
             }
             return;
-        } else if (!screenState.equals("giudetext")) {
+        } else if (!screenState.equals("guidetext")) {
             if (screenState.equals("instruction")) {
                 g.drawImage(backgroundImage, 0, 0, 20);
                 if (instructionPage == 0) {
@@ -536,8 +536,8 @@ public final class GameCanvas extends Canvas implements Runnable {
                 g.drawString("Name", 360, 66, 17);
                 g.drawString("Score", 480, 66, 17);
                 for (i = 0; i < ScoreStore.scores.length - 1; i++) {
-                    g.drawString(new StringBuffer().append("").append(ScoreStore.names[i]).toString(), 360, i * 35 + 160 - 59, 17);
-                    g.drawString(new StringBuffer().append("").append(ScoreStore.scores[i]).toString(), 480, i * 35 + 160 - 59, 17);
+                    g.drawString(ScoreStore.names[i], 360, i * 35 + 160 - 59, 17);
+                    g.drawString(String.valueOf(ScoreStore.scores[i]), 480, i * 35 + 160 - 59, 17);
                 }
                 g.setClip(0, 0, screenWidth, screenHeight);
                 g.setColor(255, 215, 75);
@@ -556,7 +556,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     try {
                         midlet.platformRequest("http://www.carrier.example/3gworld");
                     } catch (IOException e5) {
-                        System.out.println(new StringBuffer().append("ex in establishing conn.. ").append(e5).toString());
+                        System.out.println("ex in establishing conn.. " + e5);
                     }
                     actionPressed = false;
                     return;
@@ -701,9 +701,9 @@ public final class GameCanvas extends Canvas implements Runnable {
                 return;
             case Canvas.FIRE:
                 if (screenState.equals("intro")) {
-                    screenState = "giudetext";
+                    screenState = "guidetext";
                     return;
-                } else if (screenState.equals("giudetext")) {
+                } else if (screenState.equals("guidetext")) {
                     screenState = "menu";
                     return;
                 } else if (!screenState.equals("menu")) {
@@ -713,7 +713,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                                 midlet.platformRequest("http://www.carrier.example/3gworld");
                                 return;
                             } catch (IOException e) {
-                                System.out.println(new StringBuffer().append("ex in establishing conn.. ").append(e).toString());
+                                System.out.println("ex in establishing conn.. " + e);
                                 return;
                             }
                         }
@@ -840,7 +840,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     if (screenState == "instruction" || screenState == "topscore" || screenState == "about" || screenState == "HOF") {
                         screenState = "menu";
                     }
-                    if (screenState.equals("giudetext")) {
+                    if (screenState.equals("guidetext")) {
                         screenState = "menu";
                         return;
                     }
@@ -885,13 +885,13 @@ public final class GameCanvas extends Canvas implements Runnable {
 
     protected final void pointerPressed(int pointerX, int pointerY) {
         if (screenState.equals("intro") && pointerX > 0 && pointerX < 640 && pointerY > 0 && pointerY < 360) {
-            screenState = "giudetext";
+            screenState = "guidetext";
         }
         // bottom-right corner acts as the right soft key, bottom-left as the left one
         if (pointerX > 540 && pointerX < 640 && pointerY > 260 && pointerY < 360) {
             if (screenState == "instruction" || screenState == "topscore" || screenState == "about" || screenState == "HOF" || screenState == "wannacompete") {
                 screenState = "menu";
-            } else if (screenState.equals("giudetext")) {
+            } else if (screenState.equals("guidetext")) {
                 screenState = "menu";
             } else if (screenState.equals("exit")) {
                 if (!exitFromSubmenu) {
@@ -909,7 +909,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                     menuImages[2] = Image.createImage("/intro/sound_off.png");
                 } catch (Exception e3) {
                 }
-            } else if (screenState.equals("giudetext")) {
+            } else if (screenState.equals("guidetext")) {
                 screenState = "menu";
             }
         } else if (pointerX > 0 && pointerX < 100 && pointerY > 260 && pointerY < 360) {
@@ -1086,7 +1086,7 @@ public final class GameCanvas extends Canvas implements Runnable {
         }
     }
 
-    public final void keyReleased( int i )
+    public final void keyReleased( int keyCode )
     {
 
     }

@@ -79,7 +79,7 @@ implements CommandListener
 
 				String number = phone;
 
-				canvas.statusText = message;
+				canvas.messageText = message;
 				
 				// the send waits on the network (and the phone's permission prompt): not on the UI's thread
 				new Thread()
@@ -95,7 +95,7 @@ implements CommandListener
                                      TextMessage textmessage = (TextMessage)
                                      canvas.messageConnection.newMessage(MessageConnection.TEXT_MESSAGE);
                                      textmessage.setAddress("sms://" + number);
-                                     textmessage.setPayloadText(canvas.statusText);
+                                     textmessage.setPayloadText(canvas.messageText);
                                      canvas.messageConnection.send (textmessage);
 			
 				 canvas.alert = new Alert

@@ -42,7 +42,7 @@ final class Phone
 		tap (20, 340);
 		screen ("intro");
 		tap (320, 180);
-		screen ("giudetext");
+		screen ("guidetext");
 		tap (600, 340);
 		screen ("menu");
 		return game;

@@ -15,7 +15,7 @@ public class StartUpTest
 		Phone.tap (20, 340);
 		Phone.screen ("intro");
 		Phone.fire();
-		Phone.screen ("giudetext");
+		Phone.screen ("guidetext");
 		Phone.fire();
 		Phone.screen ("menu");
 		assertTrue (game.gameCanvas.soundOn);
