@@ -44,43 +44,36 @@ public final class TextRenderer {
         }
     }
 
-    static void drawText(Graphics g, String text, int centerX, int centerY, int width, int height, Image image) {
+    static void drawText(Graphics g, String text, int centerX, int y, int width, int height, Image image) {
         try {
 
-            int width6 = 0;
+            int lettersWidth = 0;
             String targetString = text.toUpperCase();
 
             for (int i = 0; i < targetString.length(); i++) {
                 char currentChar;
                 int symbol;
                 if ((currentChar = targetString.charAt(i)) >= 'A' && currentChar <= 'Z') {
-                    int index = targetString.charAt(i) - 65;
-                    width6 += glyphWidths[index];
+                    lettersWidth += glyphWidths[currentChar - 65];
                 } else if (currentChar > 47 && currentChar < 58) {
-                    width6 += glyphWidths[currentChar - 22];
+                    lettersWidth += glyphWidths[currentChar - 22];
                 } else if ((symbol = ".,;&-/()!\u00ae'@?:$".indexOf(currentChar)) >= 0) {
-                    width6 += glyphWidths[36 + symbol];
+                    lettersWidth += glyphWidths[36 + symbol];
                 } else {
-                    width6 += spaceWidth;
+                    lettersWidth += spaceWidth;
                 }
             }
 
-            int scaledTextWidth = width6 + (targetString.length() - 1) * letterSpacing;
-            int x = centerX - scaledTextWidth / 2;
+            int textWidth = lettersWidth + (targetString.length() - 1) * letterSpacing;
+            int x = centerX - textWidth / 2;
 
-            int y = centerY;
-            int textHeight = spaceWidth;
             int letterHeight = fontHeight;
 
-            String targetScreenString = text.toUpperCase();
-
-            for (int i = 0; i < targetScreenString.length(); i++) {
-                int widthIndex = targetScreenString.charAt(i);
-                int glyphIndex = i;
+            for (int i = 0; i < targetString.length(); i++) {
+                int glyphIndex;
                 char currentChar;
-                char originalChar = targetScreenString.charAt(i);
 
-                if ((currentChar = targetScreenString.charAt(glyphIndex)) >= 'A' && currentChar <= 'Z') {
+                if ((currentChar = targetString.charAt(i)) >= 'A' && currentChar <= 'Z') {
                     // Letters A-Z
                     glyphIndex = currentChar - 65;
                     g.setClip(x, y, glyphWidths[glyphIndex], letterHeight);
@@ -153,7 +146,7 @@ public final class TextRenderer {
                     g.setClip(x, y, glyphWidths[glyphIndex], letterHeight);
                     g.drawImage(image, x - glyphOffsets[glyphIndex], y - 8, Graphics.LEFT | Graphics.TOP);
                     x += glyphWidths[glyphIndex] + letterSpacing;
-                } else if (originalChar == '\'') {// ''' apostrophe
+                } else if (currentChar == '\'') {// ''' apostrophe
                     glyphIndex = 46;
                     g.setClip(x, y, glyphWidths[glyphIndex], letterHeight);
                     g.drawImage(image, x - glyphOffsets[glyphIndex], y - 8, Graphics.LEFT | Graphics.TOP);
@@ -179,8 +172,7 @@ public final class TextRenderer {
                     g.drawImage(image, x - glyphOffsets[glyphIndex], y - 8, Graphics.LEFT | Graphics.TOP);
                     x += glyphWidths[glyphIndex] + letterSpacing;
                 } else {
-                    targetScreenString.indexOf(widthIndex);
-                    x += textHeight + letterSpacing;
+                    x += spaceWidth + letterSpacing;
                 }
             }
 
