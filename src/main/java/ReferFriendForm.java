@@ -74,10 +74,8 @@ implements CommandListener
 			else
 			{
 				String message ="Your friend just gave you a chance to fly with Super Zoozoo! Click on the link http://www.carrier.example/flyingzoozoo to download the game. Happy Flying!";
-                                String phone = mobileField.getString();
+                                String number = mobileField.getString();
 				GameCanvas canvas =  game.menuCanvas;
-
-				String number = phone;
 
 				canvas.messageText = message;
 				

@@ -74,9 +74,7 @@ implements Runnable, CommandListener
 			System.out.println ("Connection established " + connection);
 			InputStream input = connection.openInputStream();
 			System.out.println ("line executed ");
-			String contentType = connection.getType();
 			int length = (int) connection.getLength();
-			int codder = connection.getResponseCode();
 
 			if (length > 0)
 			{
@@ -135,28 +133,28 @@ implements Runnable, CommandListener
 			delete (0);
 
 			int count = 0;
-			int commaCount = 0;
+			int column = 0;
 			scores[0][0]  = "";
 
 			for (int i = 0; i < response.length(); i++)
 			{
 				if (response.charAt (i) == '~' && response.charAt (i+1) == '~')
 				{
-					if (commaCount == 1)
+					if (column == 1)
 					{
 						count++;
-						commaCount = 0;
+						column = 0;
 					}
 					else
 					{
-						commaCount++;
+						column++;
 					}
 					i++;
-					scores[count][commaCount] = "";
+					scores[count][column] = "";
 				}
 				else
 				{
-					scores[count][commaCount] = scores[count][commaCount] + response.charAt (i);
+					scores[count][column] = scores[count][column] + response.charAt (i);
 				}
 			}
 
@@ -164,7 +162,7 @@ implements Runnable, CommandListener
 			{
 				while (size() > 0) delete (size() - 1);
 			}
-			catch (Exception noppe) {} 
+			catch (Exception ex) {} 
 				
 			append ("Top 10 scores\n");
 

@@ -60,10 +60,6 @@ implements Runnable, CommandListener
 			}
 			else
 			{			
-				String userNick = nickField.getString();
-				String userEmail = emailField.getString();
-				String userCountry = countryField.getString();
-				
 				thread = new Thread (this);
 				thread.start();
 
@@ -106,7 +102,6 @@ implements Runnable, CommandListener
 			connection = (HttpConnection) Connector.open (url);
                         System.out.println ("Connection accepted " + connection);
 
-			long length = connection.getLength();
 			if (connection.getResponseCode() != HttpConnection.HTTP_OK)
 			{
 				throw new IOException ("Server answered " + connection.getResponseCode());
